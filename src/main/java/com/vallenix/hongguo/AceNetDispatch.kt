@@ -1,0 +1,69 @@
+package com.vallenix.hongguo
+
+import android.view.View
+import androidx.activity.EdgeToEdgeApi26
+import androidx.activity.SystemBarStyle
+import com.vallenix.hongguo.ui.MainActivity
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * classId 0 submits a dispute; any other value sets up edge-to-edge. The five untyped arguments
+ * are cast in run.
+ */
+class AceNetDispatch(private val classId: Byte, private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val fifth: Any?) : Runnable {
+  override fun run() {
+    when (classId) {
+      0.toByte() -> {
+        val kind = first as String
+        val seriesId = second as String
+        val tagId = third as String?
+        val reason = fourth as Int?
+        val tags = fifth as List<*>
+        val body = JSONObject()
+        body.put("seriesId", seriesId)
+        body.put("kind", kind)
+        // A null or empty tagId, a null reason and an empty tags list are each left out of the
+        // payload.
+        if (!tagId.isNullOrEmpty()) body.put("tagId", tagId)
+        if (reason != null) body.put("reason", reason)
+        if (tags.isNotEmpty()) body.put("tags", JSONArray(tags))
+        val obj = NetLog.request(HostNetEnv, "/api/v1/ace.node.js?op=disputes", "POST", body)
+        if (obj != null && obj.optBoolean("ok")) {
+          val msg = "AceNet 反驳已提交：kind=$kind demoted=${obj.optBoolean("demoted")}"
+          try { NetLog.sink.invoke(msg) } catch (_: Throwable) {}
+        } else {
+          // 离线韧性：反驳失败也入队
+          if (obj == null || obj.optInt("code") != 429) {
+            AceNet.enqueue("dispute", body)
+          } else {
+            NetLog.show(HostRef.appContext(), " (disputes)")
+          }
+        }
+      }
+      else -> {
+        val api = first as EdgeToEdgeApi26
+        val statusBarStyle = second as SystemBarStyle
+        val navigationBarStyle = third as SystemBarStyle
+        val activity = fourth as MainActivity
+        val view = fifth as View
+
+        activity.window.let { window ->
+            val statusBarIsDark =
+                statusBarStyle.detectDarkMode(view.resources)
+            val navigationBarIsDark =
+                navigationBarStyle.detectDarkMode(view.resources)
+
+            api.setUp(
+                statusBarStyle,
+                navigationBarStyle,
+                window,
+                view,
+                statusBarIsDark,
+                navigationBarIsDark
+            )
+        }
+      }
+    }
+  }
+}

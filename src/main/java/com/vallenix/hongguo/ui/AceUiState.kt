@@ -1,0 +1,22 @@
+package com.vallenix.hongguo.ui
+
+/** 界面渲染所需的状态快照。 */
+internal data class AceUiState(
+    val activation: AppPrefsActivation,
+    val enabled: Boolean,
+    val hideDisputed: Boolean,
+    val recommendOnly: Boolean,
+    val immersiveBottom: Boolean,
+    val maxQuality: Boolean,
+    val libraryCount: Int,
+    val contributed: Int,
+    val participatedSeries: Int,
+    val tagVersion: Int,
+    val lastSyncMs: Long,
+    val syncing: Boolean,
+    val closedTags: Set<TagId>,
+    val tagStyle: String,
+    val moduleVersion: String,
+    val framework: String,
+    val scope: String,
+)

@@ -1,0 +1,61 @@
+package com.vallenix.hongguo.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+/**
+ * The constructor argument order picks the branch: (context, state, target, host) selects 0, and
+ * (context, target, state, host) selects 1.
+ */
+class MainActivityLambda0 private constructor(
+    private val classId: Byte,
+    private val context: Context,
+    private val state: MutableState<Any>,
+    private val target: String,
+    private val host: AceToastHost
+) : Function0<Any> {
+    constructor(
+        context: Context,
+        state: MutableState<Any>,
+        target: String,
+        host: AceToastHost
+    ) : this(0, context, state, target, host)
+    constructor(
+        context: Context,
+        target: String,
+        state: MutableState<Any>,
+        host: AceToastHost
+    ) : this(1, context, state, target, host)
+    override fun invoke(): Any {
+        when (classId) {
+            0 -> {
+                // The state gets a new copied value instead of being changed in place, so Compose
+                // sees the change before the IO work is queued.
+                state.value = AceUiState.`copy$default`(state.value as AceUiState, 0, 0, 129023)
+                // The follow-up work runs on the IO executor.
+                val lambda = MainActivityLambda43(context, state, target, host)
+                AppNet.io.execute(AppNetLambda3(context, lambda, 6))
+                return Unit
+            }
+            else -> {
+                FrameworkBridge.refreshScope()
+                AppPrefs.`AceApp$reload`(context, target, state)
+                val appToastHost = host
+                // The message depends on whether FrameworkBridge.service is set after the refresh.
+                // Null means the framework is not connected.
+                AppPrefs.`AceApp$toast`(
+                    appToastHost
+                    ,
+                    if (FrameworkBridge.service != null) {
+                        "框架已连接：" + FrameworkBridge.frameworkName
+                    } else {
+                        "还没连上框架，确认模块已在 LSPosed 里启用"
+                    }
+                )
+                return Unit
+            }
+        }
+    }
+}

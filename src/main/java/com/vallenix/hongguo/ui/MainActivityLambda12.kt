@@ -1,0 +1,67 @@
+package com.vallenix.hongguo.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import java.util.Arrays
+import java.util.Calendar
+
+class MainActivityLambda12(
+    private val context: Context,
+    private val host: AceToastHost,
+    private val state: MutableState<Any>,
+    private val classId: Byte
+) : Function0<Any> {
+    /**
+     * This constructor always selects the snooze branch, classId 2.
+     */
+    constructor(
+        context: Context,
+        state: MutableState<Any>,
+        host: AceToastHost
+    ) : this(context, host, state, 2)
+    override fun invoke(): Any {
+        when (this.classId) {
+            // Branches 0 and 1 differ only in the mode passed to MainActivityLambda39. The request
+            // itself runs on the IO executor.
+            0 -> {
+                val lambda = MainActivityLambda39(host, state, 1)
+                AppNet.io.execute(AppNetLambda3(context, lambda, 7))
+                return Unit
+            }
+            1 -> {
+                val lambda = MainActivityLambda39(host, state, 0)
+                AppNet.io.execute(AppNetLambda3(context, lambda, 7))
+                return Unit
+            }
+            else -> {
+                // Remember today's date so the announcement stays hidden for the rest of the day.
+                context.getSharedPreferences(
+                    "ace", 0
+                ).edit().putString(
+                    "announce_snooze_date",
+                    Calendar.getInstance().let { cal ->
+                        String.format(
+                            "%04d-%02d-%02d",
+                            *Arrays.copyOf(
+                                arrayOf<Any>(
+                                    cal.get(1),
+                                    cal.get(2) + 1,
+                                    cal.get(5)
+                                ),
+                                3
+                            )
+                        )
+                    }
+                ).apply()
+                // The date above is stored zero-padded as yyyy-MM-dd. The +1 is needed because
+                // Calendar months count from zero, so January's 0 becomes 01. Here the state holds
+                // a Boolean and is cleared to close the announcement at once.
+                state.value = false
+                AppPrefs.`AceApp$toast`(host, "今天不再提醒")
+                return Unit
+            }
+        }
+    }
+}

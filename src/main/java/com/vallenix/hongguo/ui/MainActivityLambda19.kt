@@ -1,0 +1,53 @@
+package com.vallenix.hongguo.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+
+class MainActivityLambda19 private constructor(
+    private val classId: Byte,
+    private val host: AceToastHost,
+    private val context: Context,
+    private val target: String,
+    private val state: MutableState<Any>
+) : Function2<Any, Any, Any> {
+    /**
+     * The argument order picks the role: (host, context, ...) builds the result callback (classId
+     * 0), and (context, host, ...) builds the request starter (classId 1).
+     */
+    constructor(
+        host: AceToastHost,
+        context: Context,
+        target: String,
+        state: MutableState<Any>
+    ) : this(0, host, context, target, state)
+    constructor(
+        context: Context,
+        host: AceToastHost,
+        target: String,
+        state: MutableState<Any>
+    ) : this(1, host, context, target, state)
+    override fun invoke(key: Any, provider: Any): Any {
+        when (classId) {
+            0 -> {
+                val ok = key as Boolean
+                val msg = provider as String
+                // The callback is handed to work on the IO executor, so the UI update is posted
+                // back to the main thread.
+                AppPrefs.`AceApp$onMain`(
+                    MainActivityLambda34(msg, ok, host, context, target, state)
+                )
+                return Unit
+            }
+            else -> {
+                val keyValue = key as String
+                val providerValue = provider as String
+                // The result comes back through a callback instance of this class.
+                val lambda = MainActivityLambda19(host, context, target, state)
+                AppNet.io.execute(AppNetLambda2(context, keyValue, providerValue, lambda))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,28 @@
+package com.vallenix.hongguo.ui
+
+import androidx.compose.runtime.MutableState
+
+/** 主线程操作：可选提示 + 弹窗 */
+class MainActivityLambda49(
+    private val msg: String?, private val list: List<*>, private val host: AceToastHost,
+    private val state: MutableState<AceDialog?>,
+    private val classId: Byte,
+) : () -> Unit {
+
+    /**
+     * A null msg skips the toast but the dialog still opens. Id 0 opens MySubmissions; other ids
+     * open Participated.
+     */
+    override fun invoke() {
+        when (classId.toInt()) {
+            0 -> {
+                msg?.let { AceApp.toast(host, msg) }; state.value = AceDialog.MySubmissions(list)
+            }
+
+            else -> {
+                msg?.let {AceApp.toast( host, msg ) };state.value = AceDialog.Participated(list)
+            }
+        }
+    }
+
+}

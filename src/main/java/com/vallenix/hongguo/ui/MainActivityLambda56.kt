@@ -1,0 +1,75 @@
+package com.vallenix.hongguo.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+
+/**
+ * Each classId selects a different body, and each body casts the captured values to its own types,
+ * so a given classId must always be constructed with matching arguments.
+ */
+internal class MainActivityLambda56(private val arg0Captured: Any?, private val arg1Captured: Any?, private val arg2Captured: Any?, private val arg3Captured: String, private val arg4Captured: Any?, private val arg5Captured: Any?, private val classId: Byte) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (this.classId) {
+            0.toByte() -> {
+                val configuration = this.arg0Captured as Context
+                val intState0 = this.arg1Captured as MutableState<Int>
+                val sheetVisible = this.arg2Captured as MutableState<Boolean>
+                val appName = this.arg3Captured
+                val reloadSignal = this.arg4Captured as MutableState<String>
+                val hostState = this.arg5Captured as AceToastHost
+                // apply() updates the in-memory preferences at once, so the read-back below
+                // already sees 1 even before the disk write finishes.
+                configuration.getSharedPreferences("ace", Context.MODE_PRIVATE)
+                    .edit()
+                    .putInt("net_consent", 1)
+                    .putInt("xborder", 1)
+                    .apply()
+                AppPrefs.sync(configuration)
+                val prefs1 = configuration.getSharedPreferences("ace", Context.MODE_PRIVATE)
+                // The consent state is set from the stored value rather than a literal, so the UI
+                // shows whatever is persisted after sync.
+                intState0.value = prefs1.getInt("net_consent", 0)
+                sheetVisible.value = false
+                AppPrefs.`AceApp$reload`(
+                    configuration,
+                    appName,
+                    reloadSignal
+                )
+                AppPrefs.`AceApp$toast`(hostState, "已开启联网，参与共享评价库")
+                return Unit
+            }
+            else -> {
+                val state = this.arg0Captured as SaveableHolder
+                val saver = this.arg1Captured as Saver<Any?, Any>
+                val registry = this.arg2Captured as SaveableStateRegistry
+                val inputs = this.arg5Captured as Array<Any?>
+                // The registry is compared by identity; a new but equal registry still counts as a
+                // change.
+                var different = state.registry !== registry
+                state.registry = registry
+                if (state.key != arg3Captured) {
+                    state.key = arg3Captured
+                    different = true
+                }
+                // Saver, value and inputs are refreshed on every call, but they alone never
+                // trigger re-registration.
+                state.saver = saver
+                state.value = arg4Captured
+                state.inputs = inputs
+                // Re-register the entry when the registry or the key changed
+                val entry = state.entry
+                // An entry that was never registered is left alone; register() runs only to
+                // replace an existing one.
+                if (entry != null && different) {
+                    entry.unregister()
+                    state.entry = null
+                    state.register()
+                }
+                return Unit
+            }
+        }
+    }
+}

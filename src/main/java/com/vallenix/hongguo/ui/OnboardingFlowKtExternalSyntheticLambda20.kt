@@ -1,0 +1,29 @@
+package com.vallenix.hongguo.ui
+
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.Updater
+
+class OnboardingFlowKtExternalSyntheticLambda20(
+    val step: Int,
+    val termsValue: Int,
+    val ageChecked: Boolean,
+    val onNext: Function0<*>,
+    val onAgeChange: Function1<*, *>,
+    val onBack: Function0<*>,
+    val onStepSelect: Function1<*, *>,
+    val onFinish: Function0<*>,
+    val onSkip: Function0<*>,
+    flags: Int
+) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * Redraws PhoneFlow with the captured arguments. Only the composer from p1 is used, and the
+     * changed flags are always rebuilt from 1.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as GapComposer
+        val changed = Updater.updateChangedFlags(1)
+        OnboardingFlowKt.PhoneFlow(step, termsValue, ageChecked, onNext, onAgeChange, onBack, onStepSelect, onFinish, onSkip, composer, changed)
+        return Unit
+    }
+}
