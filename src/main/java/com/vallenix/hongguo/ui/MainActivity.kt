@@ -36,7 +36,7 @@ class MainActivity : ComponentActivity() {
                 stateSaver = Saver<Int, Int>(save = { it }, restore = { it }),
             ) { mutableStateOf(0) }
 
-            ThemeRevealHost(darkTheme = darkTheme, themeMode = themeMode) { dark, mode ->
+            ThemeRevealHost(isDark = darkTheme, mode = themeMode) { dark, mode ->
                 AceTheme(dark = dark) {
                     // Keyed on dark so the controller is rebuilt whenever the revealed theme
                     // flips.
