@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -34,6 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.vallenix.hongguo.ui.AppPrefs.AceCard
 import top.yukonga.miuix.kmp.utils.PressFeedbackType
 
 @Composable
@@ -115,13 +118,13 @@ internal fun AnimatedVisibilityScope.CrossBorderConsentDialog(
                 Text(text = "为提供「共享评价」功能，需要将下列个人信息传输至境外服务器。请单独阅读并决定是否同意。",
                         fontSize = 13.sp, color = colors.ink2, lineHeight = 20.sp)
                 Spacer(Modifier.height(14.dp))
-                ConsentItem(title = "出境目的", body = "展示其他用户的评价、防止刷量。")
-                ConsentItem(title = "数据项", body = "剧集 ID、标签编号、本机随机生成的设备哈希。")
-                ConsentItem(title = "接收方", body = "本模块的共享评价服务器（位于美国）。")
-                ConsentItem(title = "保存期限", body = "服务端最长 180 天，到期滚动删除。")
+                ConsentItem(tag = "出境目的", text = "展示其他用户的评价、防止刷量。")
+                ConsentItem(tag = "数据项", text = "剧集 ID、标签编号、本机随机生成的设备哈希。")
+                ConsentItem(tag = "接收方", text = "本模块的共享评价服务器（位于美国）。")
+                ConsentItem(tag = "保存期限", text = "服务端最长 180 天，到期滚动删除。")
                 ConsentItem(
-                    title = "你的权利",
-                    body = "可以拒绝本同意。拒绝后模块以纯本地模式运行，不发出任何网络请求，本地功能照常可用。该同意可随时在「设置 → 其他 → 允许联网」撤回，撤回立即生效。",
+                    tag = "你的权利",
+                    text = "可以拒绝本同意。拒绝后模块以纯本地模式运行，不发出任何网络请求，本地功能照常可用。该同意可随时在「设置 → 其他 → 允许联网」撤回，撤回立即生效。",
                 )
                 Spacer(Modifier.height(6.dp))
                 Text(
@@ -133,7 +136,7 @@ internal fun AnimatedVisibilityScope.CrossBorderConsentDialog(
             }
             Column(Modifier.padding(start = 22.dp, top = 4.dp, end = 22.dp, bottom
             = 16.dp)) {
-                PrimaryButton(text = "同意出境并联网", enabled = true, onClick = { onAgree() })
+                PrimaryButton(label = "同意出境并联网", enabled = true, onClick = { onAgree() })
                 Spacer(Modifier.height(8.dp))
                 // The clip comes before clickable so the press feedback follows the 12dp corners.
                 // The padding after clickable is part of the touch area.
@@ -172,7 +175,60 @@ internal fun LazyItemScope.AboutPersonItem(
         pressFeedbackType = PressFeedbackType.Tilt,
         showIndication = true,
     ) {
-        AboutCreditRow(person)
+        ThanksPersonRow(person)
+    }
+}
+
+/**
+ * One credited person: a round initial badge, then name and role, then a platform label when the
+ * person can be visited.
+ */
+@Composable
+internal fun ThanksPersonRow(person: AboutText.Person) {
+    val C = LocalAceColors.current
+    // The platform label needs both a url and a platform. If either is null, the row shows only
+    // the badge and text.
+    val canVisit = person.url != null && person.platform != null
+    val rowModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp)
+    Row(
+        modifier = rowModifier,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(
+            modifier = Modifier.size(38.dp)
+                .clip(CircleShape)
+                .background(C.primeContainer),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(
+                text = person.badge,
+                fontSize = 14.sp,
+                color = C.onPrimeContainer,
+                fontWeight = FontWeight.SemiBold,
+            )
+        }
+        Spacer(Modifier.size(12.dp))
+        // weight(1f) lets the name column take the leftover width, which pushes the platform label
+        // to the trailing edge.
+        Column(Modifier.weight(1f)) {
+            Text(
+                text = person.name,
+                fontSize = 15.sp,
+                color = C.ink,
+                fontWeight = FontWeight.SemiBold,
+            )
+            Spacer(Modifier.size(2.dp))
+            Text(text = person.role, fontSize = 12.sp, color = C.ink3)
+        }
+        if (canVisit) {
+            // The !! depends on canVisit having already checked platform for null.
+            Text(
+                text = person.platform!!,
+                fontSize = 12.sp,
+                color = C.prime,
+                fontWeight = FontWeight.Medium,
+            )
+        }
     }
 }
 

@@ -20,3 +20,6 @@ internal data class AceUiState(
     val framework: String,
     val scope: String,
 )
+
+/** 标签以名称标识（closed_tags 中存的即是名称）。 */
+typealias TagId = String

@@ -1,5 +1,29 @@
 package com.vallenix.hongguo.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import top.yukonga.miuix.kmp.utils.PressFeedbackType
+
 /** 偏好与界面公共件："ace" 偏好文件的读写，以及各页共用的组件。 */
 internal object AppPrefs {
     /** 主题模式：按 name 存入 "ace"/theme_mode。 */
@@ -10,4 +34,81 @@ internal object AppPrefs {
         ThemeMode.DARK -> true
         ThemeMode.SYSTEM -> systemDark
     }
+
+    // 卡片：可选标题在卡片上方，内容在圆角面板内
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    fun AceCard(
+        modifier: Modifier = Modifier,
+        title: String? = null,
+        onClick: (() -> Unit)? = null,
+        onLongClick: (() -> Unit)? = null,
+        pressFeedbackType: PressFeedbackType? = null,
+        insideMargin: Boolean = false,
+        showIndication: Boolean = false,
+        content: @Composable ColumnScope.() -> Unit,
+    ) {
+        val c = LocalAceColors.current
+        Column(modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
+            if (title != null) {
+                Text(title, color = c.ink2, fontSize = 13.sp, fontWeight = FontWeight.SemiBold,
+                    modifier = Modifier.padding(start = 12.dp, bottom = 6.dp))
+            }
+            var panel = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(c.surface)
+            if (onClick != null || onLongClick != null) {
+                panel = panel.combinedClickable(onLongClick = onLongClick) { onClick?.invoke() }
+            }
+            if (insideMargin) panel = panel.padding(16.dp)
+            Column(panel, content = content)
+        }
+    }
+
+    // 设置行：图标、标题、右侧取值；点击整行
+    @Composable
+    fun SettingRow(
+        icon: ImageVector?,
+        title: String,
+        value: String? = null,
+        enabled: Boolean = true,
+        onClick: () -> Unit,
+    ) {
+        val c = LocalAceColors.current
+        Row(
+            Modifier.fillMaxWidth().combinedClickable(enabled = enabled, onClick = onClick)
+                .padding(horizontal = 16.dp, vertical = 14.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (icon != null) {
+                Icon(icon, contentDescription = null, tint = c.ink2, modifier = Modifier.size(22.dp))
+                Spacer(Modifier.width(12.dp))
+            }
+            Text(title, color = c.ink, fontSize = 15.sp, modifier = Modifier.weight(1f))
+            if (value != null) Text(value, color = c.ink2, fontSize = 14.sp)
+            Text("  ›", color = c.ink3, fontSize = 16.sp)
+        }
+    }
 }
+
+// 标签胶囊：on 时填充主色
+@Composable
+internal fun PillChip(label: String, on: Boolean, onClick: () -> Unit) {
+    val c = LocalAceColors.current
+    Text(
+        label,
+        color = if (on) c.onPrimeContainer else c.ink2,
+        fontSize = 13.sp,
+        modifier = Modifier.padding(end = 8.dp, bottom = 8.dp).clip(RoundedCornerShape(99.dp))
+            .background(if (on) c.primeContainer else c.surface2)
+            .combinedClickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
+    )
+}
+
+// 我的数据：我的提交 / 我参与过的剧，各显示数量
+@Composable
+internal fun MyDataRows(state: AceUiState, onSubmissionsClick: () -> Unit, onParticipatedClick: () -> Unit) {
+    AppPrefs.SettingRow(SendIcon, "我的提交", state.contributed.toString(), onClick = onSubmissionsClick)
+    AppPrefs.SettingRow(AlbumIcon, "我参与过的剧", state.participatedSeries.toString(), onClick = onParticipatedClick)
+}
+
+private val SendIcon = placeholderIcon("send") { moveTo(3f, 4f); lineTo(21f, 12f); lineTo(3f, 20f); lineTo(6f, 12f); close() }
+private val AlbumIcon = placeholderIcon("album") { moveTo(4f, 4f); lineTo(20f, 4f); lineTo(20f, 20f); lineTo(4f, 20f); close() }
