@@ -22,7 +22,7 @@ abstract class HostRef {
 
         @Volatile var classLoader: ClassLoader? = null
 
-        fun cls(n: String): Class<*>? {
+        @JvmStatic fun cls(n: String): Class<*>? {
             syncCache()
             val c = clsCache[n]
             if (c != null) return c as? Class<*>
@@ -75,7 +75,7 @@ abstract class HostRef {
             return if (f === NONE) null else runCatching { (f as Field).get(obj) }.getOrNull()
         }
 
-        fun appContext(): Context? = runCatching {
+        @JvmStatic fun appContext(): Context? = runCatching {
             val at = cls("android.app.ActivityThread") ?: return null
             val app = at.getMethod("currentApplication").invoke(null)
             if (app is Context) app else null

@@ -1,5 +1,3 @@
-@file:JvmName("NetLog")
-
 package com.vallenix.hongguo
 
 import android.app.Notification
@@ -19,6 +17,9 @@ import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** 模块侧公共件：偏好、日志出口、网络请求、本地缓存与提示。 */
+object NetLog {
+
 @Volatile var dislikeDesc: Any? = null
 
 @Volatile var dislikePainter: Any? = null
@@ -29,14 +30,14 @@ import java.net.URL
 
 @Volatile var loaded: Boolean = false
 
-@Volatile var prefs: SharedPreferences? = null
+@JvmField @Volatile var prefs: SharedPreferences? = null
 
 @Volatile var recommendDesc: Any? = null
 
 @Volatile var recommendPainter: Any? = null
 
 /** 诊断日志出口。 */
-@Volatile var sink: (String) -> Unit = { }
+@JvmField @Volatile var sink: (String) -> Unit = { }
 
 /**
  * Tags are shown by default when prefs are missing or the read throws.
@@ -66,7 +67,7 @@ fun hideDisputed(): Boolean =
  * 本地缓存（cacheDir/ace-posted.json 的 "posted" / "liked" 数组）。
  * 不碰网络，纯读；文件不存在或解析失败返回空集。
  */
-fun load(): Pair<Set<String>, Set<String>> {
+fun load(): Pair<MutableSet<String>, MutableSet<String>> {
     val posted = LinkedHashSet<String>()
     val liked = LinkedHashSet<String>()
     // The first context found is stored in HostNetEnv.cachedCtx, so later loads skip the lookup.
@@ -176,7 +177,7 @@ fun moduleResources(): Resources? {
 }
 
 /** 用户已同意联网且 xborder 开启时才允许联网。 */
-fun onlineAllowed(): Boolean {
+@JvmStatic fun onlineAllowed(): Boolean {
     val consent = runCatching { prefs?.getInt("net_consent", 0) }.getOrNull() ?: 0
     // Both settings must be exactly 1. Missing prefs or a failed read count as 0, which means
     // offline.
@@ -216,7 +217,8 @@ fun request(env: NetEnv, path: String, method: String, body: JSONObject?): JSONO
         val dev = env.deviceHash()
         // For example, "/t?x=1" becomes "/t?x=1&d=<hash>", and "/t" becomes "/t?d=<hash>".
         val sep = if (path.contains('?')) '&' else '?'
-        val u = URL("https://api.example" + path + sep + "d=" + dev)
+        // The server address is the setting ace.server (a JVM system property); the placeholder is the default.
+        val u = URL(System.getProperty("ace.server", "https://api.example") + path + sep + "d=" + dev)
         val c = (u.openConnection() as HttpURLConnection).apply {
             requestMethod = method
             connectTimeout = 6000
@@ -283,4 +285,5 @@ fun text(f: File, s: String) {
         }
         ok
     }
+}
 }

@@ -3,27 +3,19 @@ package com.vallenix.hongguo.ui
 import android.content.Context
 import android.provider.Settings
 
-import androidx.emoji2.text.EmojiCompat
-
-import com.vallenix.hongguo.AceNetExternalSyntheticLambda0
 import com.vallenix.hongguo.NetEnv
 
 import java.security.MessageDigest
 import java.util.UUID
-import java.util.concurrent.LinkedBlockingDeque
-import java.util.concurrent.ThreadFactory
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 /**
- * 模块侧 NetEnv 实现，同时充当 EmojiCompat 的元数据加载器。
+ * 模块侧 NetEnv 实现。
  * deviceHash = sha256("ace-dev|" + ANDROID_ID + "|" + 盐)[:64]；盐为每设备随机生成一次并持久化。
  */
 internal class AppNetEnv(
     context: Context,
-) : NetEnv,
-    EmojiCompat.MetadataRepoLoader {
-    private val ctx: Context = context.applicationContext
+) : NetEnv {
+    val ctx: Context = context.applicationContext
 
     override fun token(): String =
         ctx.getSharedPreferences("ace", Context.MODE_PRIVATE).getString("token", "").orEmpty()
@@ -46,22 +38,6 @@ internal class AppNetEnv(
         // 计算结果同时缓存到偏好中
         prefs.edit().putString("device_hash", hash).apply()
         return hash
-    }
-
-    /** 在单线程后台执行器上异步加载 Emoji 元数据。 */
-    override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
-        val executor = ThreadPoolExecutor(
-            0,
-            1,
-            15L,
-            TimeUnit.SECONDS,
-            LinkedBlockingDeque(),
-            ThreadFactory { runnable -> Thread(runnable, "EmojiCompatInitializer") },
-        )
-        // With zero core threads the single worker exits after 15 s idle. Each load call builds
-        // its own executor.
-        executor.allowCoreThreadTimeOut(true)
-        executor.execute(AceNetExternalSyntheticLambda0(this, loaderCallback, executor, 2))
     }
 
     override fun onlineAllowed(): Boolean = AppPrefs.onlineAllowed(ctx)

@@ -1,5 +1,6 @@
 package com.vallenix.hongguo.ui
 
+import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -33,6 +34,12 @@ internal object AppPrefs {
         ThemeMode.LIGHT -> false
         ThemeMode.DARK -> true
         ThemeMode.SYSTEM -> systemDark
+    }
+
+    /** 用户同意联网（net_consent=1）且同意出境（xborder=1）时才允许联网。 */
+    fun onlineAllowed(ctx: Context): Boolean {
+        val p = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
+        return p.getInt("net_consent", 0) == 1 && p.getInt("xborder", 0) == 1
     }
 
     // 卡片：可选标题在卡片上方，内容在圆角面板内
