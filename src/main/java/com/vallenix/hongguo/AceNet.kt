@@ -209,7 +209,7 @@ object AceNet {
     // Only the filtered tags are sent and later recorded.
     body.put("tags", JSONArray(kept))
     body.put("kind", kind)
-    val obj = NetLog.request(HostNetEnv, "/api/v1/ace.node.js?op=annotations", "POST", body)
+    val obj = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=annotations", "POST", body)
     if (obj != null && obj.optBoolean("ok")) {
       // 记录已提交 / 已投票
       val (posted, liked) = NetLog.load()

@@ -1,15 +1,10 @@
 package com.vallenix.hongguo
 
-import android.view.View
-import androidx.activity.EdgeToEdgeApi26
-import androidx.activity.SystemBarStyle
-import com.vallenix.hongguo.ui.MainActivity
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * classId 0 submits a dispute; any other value sets up edge-to-edge. The five untyped arguments
- * are cast in run.
+ * classId 0 submits a dispute (AceNet.Dispute). The five untyped arguments are cast in run.
  */
 class AceNetDispatch(private val classId: Byte, private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val fifth: Any?) : Runnable {
   override fun run() {
@@ -28,7 +23,7 @@ class AceNetDispatch(private val classId: Byte, private val first: Any?, private
         if (!tagId.isNullOrEmpty()) body.put("tagId", tagId)
         if (reason != null) body.put("reason", reason)
         if (tags.isNotEmpty()) body.put("tags", JSONArray(tags))
-        val obj = NetLog.request(HostNetEnv, "/api/v1/ace.node.js?op=disputes", "POST", body)
+        val obj = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=disputes", "POST", body)
         if (obj != null && obj.optBoolean("ok")) {
           val msg = "AceNet 反驳已提交：kind=$kind demoted=${obj.optBoolean("demoted")}"
           try { NetLog.sink.invoke(msg) } catch (_: Throwable) {}
@@ -39,29 +34,6 @@ class AceNetDispatch(private val classId: Byte, private val first: Any?, private
           } else {
             NetLog.show(HostRef.appContext(), " (disputes)")
           }
-        }
-      }
-      else -> {
-        val api = first as EdgeToEdgeApi26
-        val statusBarStyle = second as SystemBarStyle
-        val navigationBarStyle = third as SystemBarStyle
-        val activity = fourth as MainActivity
-        val view = fifth as View
-
-        activity.window.let { window ->
-            val statusBarIsDark =
-                statusBarStyle.detectDarkMode(view.resources)
-            val navigationBarIsDark =
-                navigationBarStyle.detectDarkMode(view.resources)
-
-            api.setUp(
-                statusBarStyle,
-                navigationBarStyle,
-                window,
-                view,
-                statusBarIsDark,
-                navigationBarIsDark
-            )
         }
       }
     }

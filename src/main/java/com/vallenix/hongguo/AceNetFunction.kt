@@ -10,12 +10,10 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.window.PopupLayout
 import androidx.window.layout.WindowMetricsCalculator
 import com.vallenix.hongguo.ui.AceMotionEase
 import com.vallenix.hongguo.ui.AceTab
@@ -55,14 +53,6 @@ class AceNetFunction(private val classId: Byte) : (Any?) -> Any? {
       }
       4.toByte() -> {
         p1 as Placeable.PlacementScope
-        Unit
-      }
-      5.toByte() -> {
-        val layout = p1 as PopupLayout
-        // Only an attached popup is repositioned.
-        if (layout.isAttachedToWindow) {
-            layout.updatePosition()
-        }
         Unit
       }
       6.toByte() -> {
@@ -112,17 +102,6 @@ class AceNetFunction(private val classId: Byte) : (Any?) -> Any? {
       13.toByte() -> {
         val it = p1 as Int
         -it
-      }
-      14.toByte() -> {
-        val intervalContent = p1 as LazyListIntervalContent
-        // The six rows appear in this order.
-        intervalContent.item(content = AppPrefs.`lambda$1510839203`)
-        intervalContent.item(content = AppPrefs.`lambda$1277918156`)
-        intervalContent.item(content = AppPrefs.`_lambda$_595295381`)
-        intervalContent.item(content = AppPrefs.`lambda$1826458378`)
-        intervalContent.item(content = AppPrefs.`_lambda$_46755159`)
-        intervalContent.item(content = AppPrefs.`_lambda$_1919968696`)
-        Unit
       }
       15.toByte() -> {
         val name = p1 as String

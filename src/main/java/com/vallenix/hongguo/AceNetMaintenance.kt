@@ -1,16 +1,12 @@
 package com.vallenix.hongguo
 
-import android.os.Build
 import android.widget.Toast
-import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.platform.`AndroidComposeView$$ExternalSyntheticLambda3`
-import androidx.compose.ui.platform.InvertMatrixKt
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * classId picks the task: 0 disk restore, 1 layout-bounds sync, 2 queue replay, 3 duplicate toast,
+ * classId picks the task: 0 disk restore, 2 queue replay, 3 duplicate toast,
  * 4 and 5 heartbeat, 7 hideBadge(false), 6 and any other value hideBadge(true).
  */
 class AceNetMaintenance(private val classId: Byte) : Runnable {
@@ -31,25 +27,6 @@ class AceNetMaintenance(private val classId: Byte) : Runnable {
           AceNet.applySnapshot(snap, ver, writeDisk = false)
         }
       }
-      1.toByte() -> synchronized(AndroidComposeView.composeViews) {
-        // Below SDK 30 the layout-bounds flag is synced manually; views are only notified when it changed.
-        if (Build.VERSION.SDK_INT < 30) {
-            for (i in 0..AndroidComposeView.composeViews.lastIndex) {
-                val view = AndroidComposeView.composeViews[i]
-                val oldShow = view.showLayoutBounds
-                view.showLayoutBounds = InvertMatrixKt.isShowingLayoutBounds
-                if (oldShow != view.showLayoutBounds) {
-                    view.post(`AndroidComposeView$$ExternalSyntheticLambda3`(view, 2))
-                }
-            }
-        }
-        else {
-            for (i in 0..AndroidComposeView.composeViews.lastIndex) {
-                val view = AndroidComposeView.composeViews[i]
-                view.post(`AndroidComposeView$$ExternalSyntheticLambda3`(view, 3))
-            }
-        }
-    }
       2.toByte() -> {
         // 按需初始化 AceNet.ctx；队列文件取自 HostNetEnv 的上下文。
         if (AceNet.ctx == null) {
@@ -82,7 +59,7 @@ class AceNetMaintenance(private val classId: Byte) : Runnable {
           }
           // Items are sent one at a time in queue order. Here a 429 counts as a failure and is
           // kept.
-          val obj = NetLog.request(HostNetEnv, path, "POST", body)
+          val obj = NetLog.request(HostNetEnv.INSTANCE, path, "POST", body)
           if (obj == null || !obj.optBoolean("ok")) {
             remaining.put(item) // 失败的留下次重试
           }

@@ -57,7 +57,8 @@ object CleanScreen {
             return
         }
         module.hookSafe(onCreate, "clean.screen") { p ->
-            val act = p.thisObject as? Activity ?: return@hookSafe
+            p.proceed()
+            val act = p.thisObject as? Activity ?: return@hookSafe null
             // Posting defers setup until after onCreate has returned. It also resets clean and all
             // fade state for the new activity.
             main.post {

@@ -3,6 +3,7 @@ package com.vallenix.hongguo.ui
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -20,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.vallenix.hongguo.AceNetFunction
 
 // 应用根：外壳（底栏 / 侧栏）+ 当前标签页 + 全局轻提示
 @Composable
@@ -35,7 +37,11 @@ internal fun AceApp(
     BoxWithConstraints(Modifier.fillMaxSize().background(c.bg)) {
         CompositionLocalProvider(LocalWindowSizeClass provides WindowSizeClass.of(maxWidth)) {
             AceShell(tab = tab, onSelect = { pageState.value = it.ordinal }, isDark = dark) {
-                AnimatedContent(targetState = tab, label = "tabNav") { t ->
+                AnimatedContent(
+                    targetState = tab,
+                    transitionSpec = { AceNetFunction(25)(this) as ContentTransform },
+                    label = "tabNav",
+                ) { t ->
                     Box(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
                         Text(t.label, color = c.ink, fontSize = 28.sp, fontWeight = FontWeight.Bold)
                     }

@@ -36,6 +36,13 @@ internal object AppPrefs {
         ThemeMode.SYSTEM -> systemDark
     }
 
+    /** 子页的层级：设置下的页为 1，从关于页进入的为 2；用于决定切页动画方向。 */
+    fun navDepth(page: SubPage?): Int = when (page) {
+        null -> 0
+        SubPage.ABOUT, SubPage.OTHER, SubPage.APPEARANCE -> 1
+        SubPage.THANKS, SubPage.AUTHOR -> 2
+    }
+
     /** 用户同意联网（net_consent=1）且同意出境（xborder=1）时才允许联网。 */
     fun onlineAllowed(ctx: Context): Boolean {
         val p = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
