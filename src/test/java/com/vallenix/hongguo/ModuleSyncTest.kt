@@ -1,0 +1,108 @@
+package com.vallenix.hongguo
+
+import ace.server.TagServer
+import android.content.Context
+import android.content.SharedPreferences
+import io.github.libxposed.api.XposedInterface
+import io.github.libxposed.api.XposedModule
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.lang.reflect.Method
+
+/** The module loaded into the host package: sync, snapshot, submissions and the offline queue against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ModuleSyncTest {
+    private lateinit var server: TagServer
+    private val ctx: Context = RuntimeEnvironment.getApplication()
+    private val prefs: SharedPreferences get() = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
+    private val log = ArrayList<String>()
+
+    /** What the hooking framework does: hands the module its prefs and log, loads it into the host package. */
+    private fun load() {
+        val framework = object : XposedInterface {
+            override fun hook(origin: Method, hooker: XposedInterface.Hooker) {}
+            override fun getRemotePreferences(group: String) = ctx.getSharedPreferences(group, Context.MODE_PRIVATE)
+            override fun log(message: String) { log += message }
+        }
+        AceModule(framework) { "/data/app/module.apk" }.onPackageLoaded(object : XposedModule.PackageLoadedParam {
+            override fun getPackageName() = AceModule.HOST_PACKAGE
+            override fun getClassLoader() = javaClass.classLoader!!
+        })
+        settle()
+    }
+
+    private fun settle() = repeat(3) { AceNet.io.submit {}.get() }
+
+    private fun annotateFromAnotherDevice(sid: String, vararg tags: String) {
+        val other = object : NetEnv {
+            override fun token() = ""
+            override fun deviceHash() = "other-device"
+            override fun onlineAllowed() = true
+        }
+        NetLog.request(other, "/api/v1/ace.node.js?op=annotations", "POST",
+            org.json.JSONObject().put("seriesId", sid).put("tags", JSONArray(tags)).put("kind", "dis"))
+    }
+
+    @Before
+    fun start() {
+        server = TagServer(0)
+        System.setProperty("ace.server", server.base())
+        prefs.edit().putInt("net_consent", 1).putInt("xborder", 1).putString("device_hash", "this-device").commit()
+        synchronized(LocalTagSource.store) {
+            LocalTagSource.store.clear(); LocalTagSource.disputes.clear(); LocalTagSource.disputeDetails.clear()
+            LocalTagSource.version = 0
+        }
+        HostNetEnv.cachedCtx = ctx
+        File(ctx.cacheDir, "ace-snapshot.json").delete()
+        File(ctx.cacheDir, "ace-pending.json").delete()
+        File(ctx.cacheDir, "ace-posted.json").delete()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("ace.server")
+    }
+
+    @Test
+    fun loadSyncsAppliesAndSavesTheSnapshotThenRestoresIt() {
+        annotateFromAnotherDevice("900001", "a1", "r2")
+        load()
+        assertTrue(prefs.getString("token", "")!!.isNotEmpty())
+        assertEquals(mapOf("剧情憋屈" to 1, "画质精良" to 1), LocalTagSource.store["900001"])
+        assertTrue(File(ctx.cacheDir, "ace-snapshot.json").isFile)
+        // next load with the server gone: the saved snapshot comes back from disk
+        synchronized(LocalTagSource.store) { LocalTagSource.store.clear(); LocalTagSource.version = 0 }
+        server.stop()
+        load()
+        assertEquals(mapOf("剧情憋屈" to 1, "画质精良" to 1), LocalTagSource.store["900001"])
+    }
+
+    @Test
+    fun submitsAreSentOnceAndQueuedWhileOfflineThenReplayed() {
+        load()
+        AceNet.submitTags("900002", listOf("a3"), "dis")
+        settle()
+        AceNet.submitTags("900002", listOf("a3"), "dis")   // a repeat is stopped locally
+        settle()
+        prefs.edit().putInt("xborder", 0).commit()
+        AceNet.submitTags("900003", listOf("a4"), "dis")   // offline: queued
+        settle()
+        assertEquals(1, JSONArray(File(ctx.cacheDir, "ace-pending.json").readText()).length())
+        prefs.edit().putInt("xborder", 1).commit()
+        load()                                              // whoami, then the queue is replayed
+        settle()
+        assertEquals(0, JSONArray(File(ctx.cacheDir, "ace-pending.json").readText()).length())
+        val mine = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=mine", "GET", null)!!
+        val series = (0 until mine.getJSONArray("submissions").length()).map { mine.getJSONArray("submissions").getJSONObject(it).getString("seriesId") }
+        assertEquals(listOf("900002", "900003"), series)
+    }
+}
