@@ -79,6 +79,9 @@ class ModuleSyncTest {
         assertTrue(prefs.getString("token", "")!!.isNotEmpty())
         assertEquals(mapOf("剧情憋屈" to 1, "画质精良" to 1), LocalTagSource.store["900001"])
         assertTrue(File(ctx.cacheDir, "ace-snapshot.json").isFile)
+        AceNetDispatch(0, "inaccurate", "900001", "a1", 1, emptyList<String>()).run()
+        val snap = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=snap", "GET", null)!!
+        assertEquals(1, snap.getJSONObject("rows").getJSONObject("900001").getInt("d"))
         // next load with the server gone: the saved snapshot comes back from disk
         synchronized(LocalTagSource.store) { LocalTagSource.store.clear(); LocalTagSource.version = 0 }
         server.stop()
