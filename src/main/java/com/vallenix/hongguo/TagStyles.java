@@ -3,7 +3,7 @@ package com.vallenix.hongguo;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.ResultKt;
+import java.util.Arrays;
 
 /**
  * Fixed catalogue of five tag styles. ALL keeps the order A, B, C, D, E, and byId returns the
@@ -26,7 +26,7 @@ public abstract class TagStyles {
         styles[2] = styleC;
         styles[3] = styleD;
         styles[4] = styleE;
-        ALL = ResultKt.listOf(styles);
+        ALL = Arrays.asList(styles);
     }
 
     // Unknown ids fall back to the dark glass style.

@@ -16,14 +16,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.activity.compose.BackHandler
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import android.content.Context
 import com.vallenix.hongguo.AceNetFunction
 
-// 应用根：外壳（底栏 / 侧栏）+ 当前标签页 + 全局轻提示
+// 应用根：外壳（底栏 / 侧栏）+ 当前标签页或子页 + 全局轻提示
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun AceApp(
     dark: Boolean,
@@ -32,18 +38,81 @@ internal fun AceApp(
     pageState: MutableState<Int>,
 ) {
     val c = LocalAceColors.current
+    val ctx = LocalContext.current
     val host = remember { AceToastHost() }
+    val ui = remember { mutableStateOf(AceApp.load(ctx, AceApp.VERSION)) }
+    val state = ui.value
+    val anyUi = ui as MutableState<Any>
+    val subPage = remember { mutableStateOf<SubPage?>(null) }
+    val dialog = remember { mutableStateOf<AceDialog?>(null) }
     val tab = AceTab.entries[pageState.value]
+    val back = { subPage.value = if (AppPrefs.navDepth(subPage.value) == 2) SubPage.ABOUT else null }
+    BackHandler(enabled = subPage.value != null, onBack = back)
     BoxWithConstraints(Modifier.fillMaxSize().background(c.bg)) {
+        val wide = maxWidth >= 840.dp
         CompositionLocalProvider(LocalWindowSizeClass provides WindowSizeClass.of(maxWidth)) {
-            AceShell(tab = tab, onSelect = { pageState.value = it.ordinal }, isDark = dark) {
+            AceShell(tab = tab, onSelect = { pageState.value = it.ordinal; subPage.value = null }, isDark = dark) {
                 AnimatedContent(
-                    targetState = tab,
+                    targetState = subPage.value ?: tab,
                     transitionSpec = { AceNetFunction(25)(this) as ContentTransform },
                     label = "tabNav",
-                ) { t ->
-                    Box(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
-                        Text(t.label, color = c.ink, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+                ) { page ->
+                    val listState = rememberLazyListState()
+                    when (page) {
+                        AceTab.HOME -> {
+                            val sync = remember { MainActivityLambda0(ctx, anyUi, AceApp.VERSION, host) }
+                            val refresh = remember { MainActivityLambda0(ctx, AceApp.VERSION, anyUi, host) }
+                            HomeScreen(state, { sync() }, { refresh() }, listState)
+                        }
+                        AceTab.TAGS -> TagsScreen(
+                            state,
+                            onToggle = { MainActivityLambda11(0, ctx, anyUi, AceApp.VERSION)(it) },
+                            onOpenDisputed = { MainActivityLambda3(dialog, 8)() },
+                            onOpenRecommend = { MainActivityLambda3(dialog, 9)() },
+                            onMySubmissions = {},
+                            onParticipated = {},
+                            listState = listState,
+                        )
+                        AceTab.SETTINGS -> {
+                            val toggle = { id: Int -> { v: Boolean -> MainActivityLambda1(ctx, AceApp.VERSION, anyUi, host, id.toByte())(v); Unit } }
+                            SettingsScreen(
+                                state,
+                                onShowTags = toggle(1),
+                                onHideDisputed = toggle(2),
+                                onRecommendOnly = toggle(3),
+                                onImmersiveBottom = toggle(0),
+                                onMaxQuality = toggle(4),
+                                themeMode = themeMode,
+                                onOpenAppearance = { MainActivityLambda3(subPage, 0)() },
+                                onOpenOther = { MainActivityLambda3(subPage, 28)() },
+                                listState = listState,
+                            )
+                        }
+                        SubPage.ABOUT -> AboutScreen(
+                            state,
+                            onCheckUpdate = {},
+                            onOpenAuthor = { MainActivityLambda3(subPage, 27)() },
+                            onOpenThanks = { MainActivityLambda3(subPage, 26)() },
+                            onOpenOther = { MainActivityLambda3(subPage, 28)() },
+                            onBack = back,
+                            listState = listState,
+                            isTablet = wide,
+                        )
+                        SubPage.THANKS -> ThanksScreen(back, onOpenUrl = { _, _ -> }, onVisit = {}, listState = listState)
+                        SubPage.AUTHOR -> AuthorScreen(back, listState)
+                        SubPage.OTHER -> OtherScreen(
+                            onHelp = { MainActivityLambda3(dialog, 13)() },
+                            onPrivacy = { MainActivityLambda3(dialog, 15)() },
+                            onReport = {},
+                            onAbout = { MainActivityLambda3(subPage, 12)() },
+                            networkOn = AppPrefs.onlineAllowed(ctx),
+                            onNetworkChange = {},
+                            onCopyDiagnostics = {},
+                            onClearData = { MainActivityLambda3(dialog, 24)() },
+                            onBack = back,
+                            listState = listState,
+                        )
+                        SubPage.APPEARANCE -> AcePageScaffold("外观", listState, startAction = back) {}
                     }
                 }
             }
@@ -58,6 +127,44 @@ internal object AceApp {
 
     fun onMain(action: () -> Unit) {
         main.post(action)
+    }
+
+    /** 模块版本，随 reload 写进界面状态。 */
+    const val VERSION = "0.5.7"
+
+    /** 从 "ace" 偏好与框架状态重建界面状态。version 是模块版本。 */
+    @Suppress("UNCHECKED_CAST")
+    fun reload(ctx: Context, version: String, state: MutableState<*>) {
+        (state as MutableState<AceUiState>).value = load(ctx, version)
+    }
+
+    fun load(ctx: Context, version: String): AceUiState {
+        val p = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
+        val fw = FrameworkBridge
+        val bound = fw.service != null
+        return AceUiState(
+            activation = when {
+                !bound -> AppPrefsActivation.NEVER
+                fw.hostInScope == true -> AppPrefsActivation.ACTIVE
+                else -> AppPrefsActivation.STALE
+            },
+            enabled = p.getBoolean("show_tags", true),
+            hideDisputed = p.getBoolean("policy_hide_disputed", false),
+            recommendOnly = p.getBoolean("show_recommend_only", false),
+            immersiveBottom = p.getBoolean("immersive_bottom", false),
+            maxQuality = p.getBoolean("max_quality", false),
+            libraryCount = p.getInt("stat_library_count", 0),
+            contributed = p.getInt("stat_contributed", 0),
+            participatedSeries = p.getInt("stat_participated_series", 0),
+            tagVersion = p.getInt("stat_tag_version", 0),
+            lastSyncMs = p.getLong("last_sync_ms", 0L),
+            syncing = false,
+            closedTags = p.getStringSet("closed_tags", null)?.toSet() ?: emptySet(),
+            tagStyle = p.getString("tag_style", null) ?: "B", // 未选过时为深色玻璃卡（TagStyles.byId 的兜底）
+            moduleVersion = version,
+            framework = if (bound) "${fw.frameworkName} ${fw.frameworkVersion}".trim() else "未连接",
+            scope = if (!bound) "—" else fw.scope.joinToString().ifEmpty { "未勾选" },
+        )
     }
 
     fun toast(host: AceToastHost, msg: String) {

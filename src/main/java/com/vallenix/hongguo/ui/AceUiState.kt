@@ -1,7 +1,7 @@
 package com.vallenix.hongguo.ui
 
 /** 界面渲染所需的状态快照。 */
-internal data class AceUiState(
+data class AceUiState(
     val activation: AppPrefsActivation,
     val enabled: Boolean,
     val hideDisputed: Boolean,

@@ -1,6 +1,9 @@
 package com.vallenix.hongguo.ui
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -13,7 +16,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -47,6 +57,89 @@ internal object AppPrefs {
     fun onlineAllowed(ctx: Context): Boolean {
         val p = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
         return p.getInt("net_consent", 0) == 1 && p.getInt("xborder", 0) == 1
+    }
+
+    /** 把 "ace" 偏好交给框架，模块在宿主里通过 getRemotePreferences("ace") 读到；框架未连接时不做事。 */
+    fun sync(ctx: Context) {
+        val remote = FrameworkBridge.service?.getRemotePreferences("ace") ?: return
+        val e = remote.edit().clear()
+        for ((k, v) in ctx.getSharedPreferences("ace", Context.MODE_PRIVATE).all) {
+            when (v) {
+                is Boolean -> e.putBoolean(k, v)
+                is Int -> e.putInt(k, v)
+                is Long -> e.putLong(k, v)
+                is Float -> e.putFloat(k, v)
+                is String -> e.putString(k, v)
+                is Set<*> -> e.putStringSet(k, v.map { it.toString() }.toSet())
+            }
+        }
+        e.apply()
+    }
+
+    /** 打开加群链接（占位地址，与作者主页同一写法）；没有能打开的应用时提示。 */
+    fun openQqGroup(ctx: Context) {
+        runCatching {
+            ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://qun.example"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }.onFailure { Toast.makeText(ctx, "打不开 QQ", Toast.LENGTH_SHORT).show() }
+    }
+
+    // 同一组应用级动作的另外两套名字
+    fun `AceApp$reload`(ctx: Context, version: String, state: MutableState<*>) = AceApp.reload(ctx, version, state)
+    fun aceAppReload(ctx: Context, version: String, state: MutableState<*>) = AceApp.reload(ctx, version, state)
+    fun `AceApp$toast`(host: AceToastHost, msg: String) = AceApp.toast(host, msg)
+    fun aceAppToast(host: AceToastHost, msg: String) = AceApp.toast(host, msg)
+    fun `AceApp$onMain`(action: () -> Unit) = AceApp.onMain(action)
+    fun aceAppOnMain(action: () -> Unit) = AceApp.onMain(action)
+
+    // 状态卡：激活为绿、等待重启为琥珀、未激活为红；点击刷新框架状态
+    @Composable
+    fun StatusCard(active: Boolean, loading: Boolean, title: String, summary: String, onClick: () -> Unit) {
+        val c = LocalAceColors.current
+        val tint = if (active) c.ok else if (loading) c.amber else c.bad
+        AceCard(onClick = onClick, insideMargin = true) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(12.dp).clip(CircleShape).background(tint))
+                Spacer(Modifier.width(12.dp))
+                Column {
+                    Text(title, color = c.ink, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                    Text(summary, color = c.ink2, fontSize = 13.sp)
+                }
+            }
+        }
+    }
+
+    // 键值行：左标签，右取值（可带单位、着色，可选中复制）
+    @Composable
+    fun KeyValueRow(label: String, value: String, tint: Color? = null, unit: String? = null, selectable: Boolean = false) {
+        val c = LocalAceColors.current
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(label, color = c.ink2, fontSize = 14.sp, modifier = Modifier.weight(1f))
+            val text = if (unit != null) "$value $unit" else value
+            if (selectable) SelectionContainer { Text(text, color = tint ?: c.ink, fontSize = 14.sp) }
+            else Text(text, color = tint ?: c.ink, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+        }
+    }
+
+    // 开关行：标题、可选说明、开关
+    @Composable
+    fun ToggleRow(title: String, summary: String? = null, checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: Boolean = true) {
+        val c = LocalAceColors.current
+        Row(
+            Modifier.fillMaxWidth().combinedClickable(enabled = enabled) { onCheckedChange(!checked) }
+                .padding(horizontal = 16.dp, vertical = 10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(Modifier.weight(1f)) {
+                Text(title, color = c.ink, fontSize = 15.sp)
+                if (summary != null) Text(summary, color = c.ink3, fontSize = 12.sp)
+            }
+            Switch(
+                checked = checked, onCheckedChange = onCheckedChange, enabled = enabled,
+                colors = SwitchDefaults.colors(checkedTrackColor = c.prime, checkedThumbColor = c.onPrime,
+                    uncheckedTrackColor = c.surface2, uncheckedThumbColor = c.ink3, uncheckedBorderColor = c.line),
+            )
+        }
     }
 
     // 卡片：可选标题在卡片上方，内容在圆角面板内

@@ -3,4 +3,4 @@ package com.vallenix.hongguo.ui
 /**
  * AceUiState.activation holds one of these in each render snapshot.
  */
-internal enum class AppPrefsActivation { ACTIVE, STALE, NEVER }
+enum class AppPrefsActivation { ACTIVE, STALE, NEVER }

@@ -2,6 +2,7 @@ package com.vallenix.hongguo.ui
 
 import android.util.Log
 import io.github.libxposed.service.XposedService
+import io.github.libxposed.service.XposedServiceHelper
 import kotlin.collections.emptyList
 
 /**
@@ -50,6 +51,24 @@ object FrameworkBridge {
             lastError = "读取作用域失败：${it.message}"
             Log.w(TAG, lastError, it)
         }
+    }
+
+    /** 向框架登记一次；框架连上应用时记下服务、框架名与版本，并读取作用域。 */
+    fun register() {
+        if (registered) return
+        registered = true
+        XposedServiceHelper.registerListener(object : XposedServiceHelper.OnServiceListener {
+            override fun onServiceBind(s: XposedService) {
+                service = s
+                frameworkName = s.frameworkName
+                frameworkVersion = s.frameworkVersion
+                refreshScope()
+            }
+
+            override fun onServiceDied(s: XposedService) {
+                service = null
+            }
+        })
     }
 
     private const val TAG = "AceFramework"

@@ -17,6 +17,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
+        FrameworkBridge.register()
         setContent {
             // 主题偏好只在首次组合时从 SharedPreferences 读取一次
             var themeMode by remember {

@@ -29,13 +29,14 @@ class MainActivityLambda0 private constructor(
         host: AceToastHost
     ) : this(1, context, state, target, host)
     override fun invoke(): Any {
-        when (classId) {
+        when (classId.toInt()) {
             0 -> {
                 // The state gets a new copied value instead of being changed in place, so Compose
                 // sees the change before the IO work is queued.
-                state.value = AceUiState.`copy$default`(state.value as AceUiState, 0, 0, 129023)
+                state.value = (state.value as AceUiState).copy(syncing = true)
                 // The follow-up work runs on the IO executor.
-                val lambda = MainActivityLambda43(context, state, target, host)
+                @Suppress("UNCHECKED_CAST")
+                val lambda = MainActivityLambda43(context, state as MutableState<AceUiState>, target, host)
                 AppNet.io.execute(AppNetLambda3(context, lambda, 6))
                 return Unit
             }

@@ -18,7 +18,7 @@ class MainActivityLambda1(
     private val classId: Byte
 ) : Function1<Any, Any> {
     override fun invoke(param: Any): Any {
-        when (this.classId) {
+        when (this.classId.toInt()) {
             0 -> {
                 // The caller must pass a Boolean; any other type throws ClassCastException.
                 val enabled = param as Boolean

@@ -13,7 +13,7 @@ class MainActivityLambda11(
 ) : Function1<Any, Any> {
     override fun invoke(param: Any): Any {
         val tag = param as String
-        when (this.classId) {
+        when (this.classId.toInt()) {
             0 -> {
                 // Toggle the tag in the closed set.
                 val set = (state.value as AceUiState).closedTags.toMutableSet()

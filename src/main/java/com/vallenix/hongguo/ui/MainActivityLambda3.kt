@@ -1,11 +1,6 @@
 package com.vallenix.hongguo.ui
 
-import androidx.compose.foundation.internal.throwIllegalStateExceptionForNullCheck
-import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.foundation.lazy.LazyListItemProviderImpl
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * 多个无参回调：按 [classId] 把状态设为某值，或读取并返回状态中的值。
@@ -23,18 +18,8 @@ class MainActivityLambda3(
         val target = state as MutableState<Any?>?
         when (classId.toInt()) {
             0 -> target!!.value = SubPage.APPEARANCE
-            1 -> return LazyListIntervalContent(target!!.value as LazyListScope.() -> Unit)
-            2 -> return (target!!.value as () -> LazyListItemProviderImpl)()
             3 -> return target?.value as List<*>?
             4 -> return target!!.value as Boolean
-            // Branches 5 to 7 throw IllegalStateException while no LayoutCoordinates has been
-            // stored yet.
-            5 -> return target!!.value as LayoutCoordinates?
-                ?: throwIllegalStateExceptionForNullCheck("Required value was null.")
-            6 -> return target!!.value as LayoutCoordinates?
-                ?: throwIllegalStateExceptionForNullCheck("Required value was null.")
-            7 -> return target!!.value as LayoutCoordinates?
-                ?: throwIllegalStateExceptionForNullCheck("Required value was null.")
             8 -> target!!.value = AceDialog.DisputedTags
             9 -> target!!.value = AceDialog.RecommendTags
             10 -> target!!.value = null
@@ -58,7 +43,7 @@ class MainActivityLambda3(
             28 -> target!!.value = SubPage.OTHER
             else -> target!!.value = null
         }
-        // Setter branches end here and return Unit; only branches 1 to 7 return the value they
+        // Setter branches end here and return Unit; only branches 3 and 4 return the value they
         // read.
         return Unit
     }

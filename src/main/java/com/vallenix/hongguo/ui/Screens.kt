@@ -27,6 +27,30 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.vallenix.hongguo.TagCatalog
 import top.yukonga.miuix.kmp.basic.MiuixScrollBehavior
+import top.yukonga.miuix.kmp.basic.ScrollBehavior
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import io.github.abu_dula.hongguo.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import top.yukonga.miuix.kmp.basic.Scaffold
 
 /**
@@ -48,7 +72,7 @@ internal fun AboutScreen(
     onCheckUpdate: () -> Unit,
     onOpenAuthor: () -> Unit,
     onOpenThanks: () -> Unit,
-    onOpenPrivacy: () -> Unit,
+    onOpenOther: () -> Unit,
     onBack: () -> Unit,
     listState: LazyListState,
     isTablet: Boolean,
@@ -87,7 +111,7 @@ internal fun AboutScreen(
                 onCheckUpdate = onCheckUpdate,
                 onOpenAuthor = onOpenAuthor,
                 onOpenThanks = onOpenThanks,
-                onOpenPrivacy = onOpenPrivacy,
+                onOpenOther = onOpenOther,
             )
         },
     )
@@ -176,14 +200,14 @@ internal fun HomeScreen(
 
 @Composable
 internal fun OtherScreen(
-    onTags: () -> Unit,
-    onLog: () -> Unit,
-    onSettings: () -> Unit,
-    isSubscribeRefreshing: Boolean,
-    onSubscribeRefresh: (Boolean) -> Unit,
-    onFollowShare: () -> Unit,
-    onAbout: () -> Unit,
     onHelp: () -> Unit,
+    onPrivacy: () -> Unit,
+    onReport: () -> Unit,
+    onAbout: () -> Unit,
+    networkOn: Boolean,
+    onNetworkChange: (Boolean) -> Unit,
+    onCopyDiagnostics: () -> Unit,
+    onClearData: () -> Unit,
     onBack: () -> Unit,
     listState: LazyListState,
 ) {
@@ -193,14 +217,14 @@ internal fun OtherScreen(
         startAction = onBack,
         content = {
             OtherScreenContent(
-                onTags = onTags,
-                onLog = onLog,
-                onSettings = onSettings,
-                onSubscribeRefresh = onSubscribeRefresh,
-                isSubscribeRefreshing = isSubscribeRefreshing,
-                onFollowShare = onFollowShare,
-                onAbout = onAbout,
                 onHelp = onHelp,
+                onPrivacy = onPrivacy,
+                onReport = onReport,
+                onAbout = onAbout,
+                networkOn = networkOn,
+                onNetworkChange = onNetworkChange,
+                onCopyDiagnostics = onCopyDiagnostics,
+                onClearData = onClearData,
             )
         },
     )
@@ -211,27 +235,21 @@ internal fun OtherScreen(
 @Composable
 internal fun SettingsScreen(
     state: AceUiState,
-    onAutoFetch: (Int) -> Unit,
-    onLoadComplete: (Int) -> Unit,
-    onLongVideo: (Int) -> Unit,
-    onCacheMax: (Int) -> Unit,
-    onTagStyle: (Int) -> Unit,
-    onClearData: () -> Unit,
+    onShowTags: (Boolean) -> Unit,
+    onHideDisputed: (Boolean) -> Unit,
+    onRecommendOnly: (Boolean) -> Unit,
+    onImmersiveBottom: (Boolean) -> Unit,
+    onMaxQuality: (Boolean) -> Unit,
     themeMode: AppPrefs.ThemeMode,
-    onThemeMode: (AppPrefs.ThemeMode) -> Unit,
-    onOpenAdvancedSettings: () -> Unit,
-    onOpenBackend: () -> Unit,
-    onLoadVideoSources: () -> Unit,
-    onOpenThemeGuide: () -> Unit,
-    onOpenStartupChecks: () -> Unit,
-    onOpenStorageGuide: () -> Unit,
+    onOpenAppearance: () -> Unit,
+    onOpenOther: () -> Unit,
     listState: LazyListState,
 ) {
     val C = LocalAceColors.current
     val statusTint = when (state.activation) {
-        AceActivation.Active -> C.ok
-        AceActivation.Loading -> C.amber
-        AceActivation.Invalid -> C.bad
+        AppPrefsActivation.ACTIVE -> C.ok
+        AppPrefsActivation.STALE -> C.amber
+        AppPrefsActivation.NEVER -> C.bad
     }
     AcePageScaffold(
         title = "设置",
@@ -239,14 +257,14 @@ internal fun SettingsScreen(
         content = {
             SettingsScreenContent(
                 state = state,
-                onAutoFetch = onAutoFetch,
-                onLoadComplete = onLoadComplete,
-                onLongVideo = onLongVideo,
-                onCacheMax = onCacheMax,
-                onTagStyle = onTagStyle,
+                onShowTags = onShowTags,
+                onHideDisputed = onHideDisputed,
+                onRecommendOnly = onRecommendOnly,
+                onImmersiveBottom = onImmersiveBottom,
+                onMaxQuality = onMaxQuality,
                 themeMode = themeMode,
-                onOpenAdvancedSettings = onOpenAdvancedSettings,
-                onClearData = onClearData,
+                onOpenAppearance = onOpenAppearance,
+                onOpenOther = onOpenOther,
             )
         },
     )
@@ -258,10 +276,10 @@ internal fun SettingsScreen(
 internal fun TagsScreen(
     state: AceUiState,
     onToggle: (String) -> Unit,
-    onCloseAware: () -> Unit,
-    onRestoreDefaults: () -> Unit,
-    onClear: () -> Unit,
-    onOpenReasons: () -> Unit,
+    onOpenDisputed: () -> Unit,
+    onOpenRecommend: () -> Unit,
+    onMySubmissions: () -> Unit,
+    onParticipated: () -> Unit,
     listState: LazyListState,
 ) {
     val closed = state.closedTags
@@ -284,10 +302,10 @@ internal fun TagsScreen(
                 state = state,
                 liveCount = liveCount,
                 totalCount = totalCount,
-                onCloseAware = onCloseAware,
-                onRestoreDefaults = onRestoreDefaults,
-                onClear = onClear,
-                onOpenReasons = onOpenReasons,
+                onOpenDisputed = onOpenDisputed,
+                onOpenRecommend = onOpenRecommend,
+                onMySubmissions = onMySubmissions,
+                onParticipated = onParticipated,
             )
         },
     )
@@ -298,8 +316,8 @@ internal fun TagsScreen(
 @Composable
 internal fun ThanksScreen(
     onBack: () -> Unit,
-    onOpenUrl: (String, String) -> Unit,
-    onVisit: (String) -> Unit,
+    onOpenUrl: (String?, String?) -> Unit,
+    onVisit: (AboutText.Person) -> Unit,
     listState: LazyListState,
 ) {
     AcePageScaffold(
@@ -326,4 +344,314 @@ internal fun ThanksSectionHeader(title: String) {
         modifier = Modifier.fillMaxWidth()
             .padding(start = 16.dp, top = 2.dp, end = 16.dp),
     )
+}
+
+// ---------- 页面骨架的部件 ----------
+
+/** 关于页头部滚出的比例：0 在顶部，头部全部滚出后为 1。 */
+internal fun LazyListState.aboutScrollState(): Float =
+    if (firstVisibleItemIndex > 0) 1f else (firstVisibleItemScrollOffset / 600f).coerceIn(0f, 1f)
+
+private val BackIcon = placeholderIcon("back") { moveTo(15f, 4f); lineTo(7f, 12f); lineTo(15f, 20f); lineTo(17f, 18f); lineTo(11f, 12f); lineTo(17f, 6f); close() }
+
+@Composable
+private fun BackButton(onBack: () -> Unit, tint: Color) {
+    IconButton(onClick = onBack) { Icon(BackIcon, contentDescription = "返回", tint = tint) }
+}
+
+// 可折叠标题栏：上方一行放返回键与起始动作，下方大标题随列表上滑收起，收起后标题移入上方一行
+@Composable
+internal fun AcePageTopBar(
+    title: String?,
+    scrollBehavior: ScrollBehavior,
+    startAction: (() -> Unit)?,
+    startActions: (@Composable () -> Unit)?,
+) {
+    val C = LocalAceColors.current
+    val bigTitlePx = with(LocalDensity.current) { 56.dp.toPx() }
+    SideEffect { scrollBehavior.heightOffsetLimit = -bigTitlePx }
+    val fraction = scrollBehavior.collapsedFraction
+    Column(Modifier.fillMaxWidth().background(C.bg).statusBarsPadding()) {
+        Row(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (startAction != null) BackButton(startAction, C.ink)
+            startActions?.invoke()
+            if (title != null) {
+                Text(title, color = C.ink.copy(alpha = fraction), fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
+                    modifier = Modifier.padding(start = 12.dp))
+            }
+        }
+        val h = with(LocalDensity.current) { (bigTitlePx + scrollBehavior.heightOffset).coerceAtLeast(0f).toDp() }
+        Box(Modifier.fillMaxWidth().height(h).clipToBounds().padding(horizontal = 20.dp), contentAlignment = Alignment.BottomStart) {
+            if (title != null) {
+                Text(title, color = C.ink.copy(alpha = 1f - fraction), fontSize = 28.sp, fontWeight = FontWeight.Bold,
+                    modifier = Modifier.padding(bottom = 8.dp))
+            }
+        }
+    }
+}
+
+// 页面列表：随脚手架内边距排布，滚动先交给标题栏折叠；项间距 12dp
+@Composable
+internal fun AcePageList(
+    paddingValues: PaddingValues,
+    scrollBehavior: ScrollBehavior,
+    scrollTopOffsetDp: Dp,
+    listState: LazyListState,
+    content: LazyListScope.() -> Unit,
+) {
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().padding(paddingValues).nestedScroll(scrollBehavior.nestedScrollConnection),
+        state = listState,
+        contentPadding = PaddingValues(horizontal = scrollTopOffsetDp, vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        content = content,
+    )
+}
+
+// 关于页顶栏：透明底，返回键与标题「关于」
+@Composable
+internal fun AboutGradientTopBar(
+    scrollBehavior: ScrollBehavior,
+    onBack: () -> Unit,
+    onSnowTitle: Color,
+    onSnowSub: Color,
+    C: AceColors,
+) {
+    Row(Modifier.fillMaxWidth().statusBarsPadding().height(48.dp).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        BackButton(onBack, C.ink)
+        Text("关于", color = C.ink, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(start = 12.dp))
+    }
+}
+
+// 关于页内容：图标、名称、版本（点按检查更新），以及 QQ 群 / 特别鸣谢 / 作者 / 其他；头部随滚动淡出缩小
+@Composable
+internal fun AboutScreenContent(
+    paddingValues: PaddingValues,
+    onSnowFg: Float,
+    state: AceUiState,
+    listState: LazyListState,
+    topBarScroll: ScrollBehavior,
+    isTablet: Boolean,
+    onCheckUpdate: () -> Unit,
+    onOpenAuthor: () -> Unit,
+    onOpenThanks: () -> Unit,
+    onOpenOther: () -> Unit,
+) {
+    val context = LocalContext.current
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().padding(paddingValues).nestedScroll(topBarScroll.nestedScrollConnection),
+        state = listState,
+        contentPadding = PaddingValues(horizontal = 8.dp, vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        item(key = "logoSpacer") { Spacer(Modifier.height(if (isTablet) 24.dp else 48.dp)) }
+        item(key = "about") {
+            Column(Modifier.fillMaxWidth().graphicsLayer {
+                alpha = 1f - onSnowFg
+                scaleX = 1f - onSnowFg * 0.1f
+                scaleY = scaleX
+            }, horizontalAlignment = Alignment.CenterHorizontally) {
+                Image(painterResource(R.drawable.about_logo), contentDescription = "icon", modifier = Modifier.size(88.dp).clip(CircleShape))
+                Spacer(Modifier.height(12.dp))
+                Text("ACE短剧标签", color = AboutOnSnowTitle, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+                Text(state.moduleVersion, color = AboutOnSnowSub, fontSize = 14.sp,
+                    modifier = Modifier.clickable(onClick = onCheckUpdate).padding(8.dp))
+            }
+        }
+        item(key = "rows") {
+            AppPrefs.AceCard {
+                AppPrefs.SettingRow(null, "加入 QQ 群聊") { AppPrefs.openQqGroup(context) }
+                AppPrefs.SettingRow(null, "特别鸣谢", onClick = onOpenThanks)
+                AppPrefs.SettingRow(null, "作者", onClick = onOpenAuthor)
+                AppPrefs.SettingRow(null, "其他", onClick = onOpenOther)
+            }
+        }
+    }
+}
+
+// 首页起始动作：本页图标
+@Composable
+internal fun HomeStartAction() {
+    Icon(AceTab.HOME.icon, contentDescription = null, tint = LocalAceColors.current.prime, modifier = Modifier.padding(start = 12.dp).size(22.dp))
+}
+
+// 标签页起始动作：本页图标
+@Composable
+internal fun TagsStartAction() {
+    Icon(AceTab.TAGS.icon, contentDescription = null, tint = LocalAceColors.current.prime, modifier = Modifier.padding(start = 12.dp).size(22.dp))
+}
+
+// 首页：状态卡、运行概览（窄屏一张，宽屏两张并排）、同步卡
+internal fun LazyListScope.HomeScreenContent(
+    state: AceUiState,
+    onTriggerFetch: () -> Unit,
+    compactWidth: Boolean,
+    onSettings: (() -> Unit)?,
+) {
+    item {
+        AppPrefs.StatusCard(
+            state.activation == AppPrefsActivation.ACTIVE,
+            state.activation == AppPrefsActivation.STALE,
+            when (state.activation) {
+                AppPrefsActivation.ACTIVE -> "已激活"
+                AppPrefsActivation.STALE -> "已启用 · 等待宿主重启"
+                else -> "未激活"
+            },
+            when (state.activation) {
+                AppPrefsActivation.ACTIVE -> "宿主正在运行，标签展示生效"
+                AppPrefsActivation.STALE -> "已启用，但宿主还没重新打开"
+                else -> "尚未在宿主中运行"
+            },
+            onSettings ?: {},
+        )
+    }
+    item {
+        if (compactWidth) {
+            AppPrefs.AceCard(title = "运行概览") { OverviewRows(state) }
+        } else {
+            Row(Modifier.fillMaxWidth().height(IntrinsicSize.Max), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                AppPrefs.AceCard(Modifier.weight(1f).fillMaxHeight(), title = "运行概览", showIndication = true) { OverviewRows(state) }
+                AppPrefs.AceCard(Modifier.weight(1f).fillMaxHeight(), title = "激活与模块", showIndication = true) { ActivationRows(state) }
+            }
+        }
+    }
+    item {
+        AppPrefs.AceCard(title = "同步") { SyncCardBody(state, onTriggerFetch) }
+    }
+}
+
+@Composable
+private fun OverviewRows(state: AceUiState) {
+    AppPrefs.KeyValueRow("共享库", state.libraryCount.toString(), unit = "部")
+    AppPrefs.KeyValueRow("我的提交", state.contributed.toString(), unit = "条")
+    AppPrefs.KeyValueRow("参与过的剧", state.participatedSeries.toString(), unit = "部")
+    AppPrefs.KeyValueRow("标签版本", "#" + state.tagVersion)
+}
+
+@Composable
+private fun ActivationRows(state: AceUiState) {
+    val C = LocalAceColors.current
+    val (label, tint) = when (state.activation) {
+        AppPrefsActivation.ACTIVE -> "已激活" to C.ok
+        AppPrefsActivation.STALE -> "已启用 · 等待宿主重启" to C.amber
+        AppPrefsActivation.NEVER -> "未激活" to C.bad
+    }
+    AppPrefs.KeyValueRow("激活状态", label, tint)
+    AppPrefs.KeyValueRow("模块版本", state.moduleVersion)
+    AppPrefs.KeyValueRow("运行框架", state.framework)
+    AppPrefs.KeyValueRow("作用域", state.scope)
+}
+
+// 同步卡：上次同步时间与「立即同步」
+@Composable
+private fun SyncCardBody(state: AceUiState, onSync: () -> Unit) {
+    val C = LocalAceColors.current
+    val last = if (state.lastSyncMs == 0L) "从未同步"
+        else SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(state.lastSyncMs))
+    AppPrefs.KeyValueRow("上次同步", last)
+    AppPrefs.SettingRow(null, if (state.syncing) "同步中…" else "立即同步", enabled = !state.syncing, onClick = onSync)
+}
+
+// 其他页：「其他」卡（帮助、隐私、举报、关于）、「联网」开关、「诊断」卡
+internal fun LazyListScope.OtherScreenContent(
+    onHelp: () -> Unit,
+    onPrivacy: () -> Unit,
+    onReport: () -> Unit,
+    onAbout: () -> Unit,
+    networkOn: Boolean,
+    onNetworkChange: (Boolean) -> Unit,
+    onCopyDiagnostics: () -> Unit,
+    onClearData: () -> Unit,
+) {
+    item {
+        AppPrefs.AceCard(title = "其他") {
+            AppPrefs.SettingRow(null, "帮助", onClick = onHelp)
+            AppPrefs.SettingRow(null, "隐私说明", onClick = onPrivacy)
+            AppPrefs.SettingRow(null, "举报剧集", onClick = onReport)
+            AppPrefs.SettingRow(null, "关于", onClick = onAbout)
+        }
+    }
+    item {
+        AppPrefs.AceCard(title = "联网") {
+            AppPrefs.ToggleRow(
+                "允许联网",
+                if (networkOn) "参与共享评价库，标签与举报会发到服务器" else "纯本地模式，不与服务器通信",
+                networkOn,
+                onNetworkChange,
+            )
+        }
+    }
+    item {
+        AppPrefs.AceCard(title = "诊断") {
+            AppPrefs.SettingRow(null, "复制诊断信息", onClick = onCopyDiagnostics)
+            AppPrefs.SettingRow(null, "清空本地数据", onClick = onClearData)
+        }
+    }
+}
+
+// 设置页：功能开关、外观、其他
+internal fun LazyListScope.SettingsScreenContent(
+    state: AceUiState,
+    onShowTags: (Boolean) -> Unit,
+    onHideDisputed: (Boolean) -> Unit,
+    onRecommendOnly: (Boolean) -> Unit,
+    onImmersiveBottom: (Boolean) -> Unit,
+    onMaxQuality: (Boolean) -> Unit,
+    themeMode: AppPrefs.ThemeMode,
+    onOpenAppearance: () -> Unit,
+    onOpenOther: () -> Unit,
+) {
+    item {
+        AppPrefs.AceCard(title = "功能开关") {
+            AppPrefs.ToggleRow("启用标签展示", null, state.enabled, onShowTags)
+            AppPrefs.ToggleRow("不展示被反驳过的标签", null, state.hideDisputed, onHideDisputed)
+            AppPrefs.ToggleRow("仅展示推荐标签", null, state.recommendOnly, onRecommendOnly)
+            AppPrefs.ToggleRow("沉浸式下栏", null, state.immersiveBottom, onImmersiveBottom)
+            AppPrefs.ToggleRow("保持统一画质", null, state.maxQuality, onMaxQuality)
+        }
+    }
+    item {
+        AppPrefs.AceCard(title = "外观") {
+            AppPrefs.SettingRow(ThemeIcon, "外观", themeMode.label, onClick = onOpenAppearance)
+        }
+    }
+    item {
+        AppPrefs.AceCard(title = "其他") {
+            AppPrefs.SettingRow(null, "其他", onClick = onOpenOther)
+        }
+    }
+}
+
+private val ThemeIcon = placeholderIcon("theme") { moveTo(12f, 3f); arcTo(9f, 9f, 0f, true, true, 11.99f, 3f); close() }
+
+// 标签页：标签库（不推荐 / 推荐，显示仍开着的数量）与我的数据
+internal fun LazyListScope.TagsScreenContent(
+    state: AceUiState,
+    liveCount: Int,
+    totalCount: Int,
+    onOpenDisputed: () -> Unit,
+    onOpenRecommend: () -> Unit,
+    onMySubmissions: () -> Unit,
+    onParticipated: () -> Unit,
+) {
+    item {
+        AppPrefs.AceCard(title = "标签库") {
+            AppPrefs.SettingRow(null, "不推荐", "$liveCount/${TagCatalog.TAGS.size}", onClick = onOpenDisputed)
+            AppPrefs.SettingRow(null, "推荐", "$totalCount/${TagCatalog.RECOMMEND_REASONS.size}", onClick = onOpenRecommend)
+        }
+    }
+    item { MyDataItem(state, onMySubmissions, onParticipated) }
+}
+
+// 特别鸣谢：每组一个标题，组内每人一张卡（点按打开链接，长按复制）
+internal fun LazyListScope.ThanksScreenContent(
+    onOpenUrl: (String?, String?) -> Unit,
+    onVisit: (AboutText.Person) -> Unit,
+) {
+    for (section in AboutText.SECTIONS) {
+        item(key = "hdr-" + section.title) { ThanksSectionHeader(section.title) }
+        for (person in section.people) {
+            item(key = person.name) { AboutPersonItem(person, onOpenUrl, onVisit) }
+        }
+    }
 }

@@ -22,7 +22,16 @@ class Screen(val activity: MainActivity) {
         fun start(): Screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle(500) }
     }
 
-    fun idle(ms: Long = 400) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Runs the main looper for [ms], then the layout pass that composes lazy items (a real frame does both). */
+    fun idle(ms: Long = 400) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        (root() as View?)?.requestLayout()
+        val v = activity.window.decorView
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, v.width, v.height)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun root(view: View = activity.window.decorView): ViewRootForTest? {
         if (view is ViewRootForTest) return view
