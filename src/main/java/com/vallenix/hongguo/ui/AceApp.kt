@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import android.content.Context
+import android.util.Log
 import com.vallenix.hongguo.AceNetFunction
 
 // 应用根：外壳（底栏 / 侧栏）+ 当前标签页或子页 + 全局轻提示
@@ -45,13 +46,19 @@ internal fun AceApp(
     val anyUi = ui as MutableState<Any>
     val subPage = remember { mutableStateOf<SubPage?>(null) }
     val dialog = remember { mutableStateOf<AceDialog?>(null) }
+    val prefs = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
+    val onboardDone = remember { mutableStateOf(prefs.getBoolean("onboard_done", false)) }
+    val consent = remember { mutableStateOf(prefs.getInt("net_consent", 0)) }
     val tab = AceTab.entries[pageState.value]
     val back = { subPage.value = if (AppPrefs.navDepth(subPage.value) == 2) SubPage.ABOUT else null }
     BackHandler(enabled = subPage.value != null, onBack = back)
     BoxWithConstraints(Modifier.fillMaxSize().background(c.bg)) {
         val wide = maxWidth >= 840.dp
         CompositionLocalProvider(LocalWindowSizeClass provides WindowSizeClass.of(maxWidth)) {
-            AceShell(tab = tab, onSelect = { pageState.value = it.ordinal; subPage.value = null }, isDark = dark) {
+            // 首次启动先走引导；同意出境传 (1, 1)，拒绝或跳过传 (2, 0)
+            if (!onboardDone.value) OnboardingFlow { _, xborder ->
+                finishOnboarding(ctx, if (xborder) 1 else 2, if (xborder) 1 else 0, consent, onboardDone, ui, host)
+            } else AceShell(tab = tab, onSelect = { pageState.value = it.ordinal; subPage.value = null }, isDark = dark) {
                 AnimatedContent(
                     targetState = subPage.value ?: tab,
                     transitionSpec = { AceNetFunction(25)(this) as ContentTransform },
@@ -105,7 +112,7 @@ internal fun AceApp(
                             onPrivacy = { MainActivityLambda3(dialog, 15)() },
                             onReport = {},
                             onAbout = { MainActivityLambda3(subPage, 12)() },
-                            networkOn = AppPrefs.onlineAllowed(ctx),
+                            networkOn = consent.value == 1,
                             onNetworkChange = {},
                             onCopyDiagnostics = {},
                             onClearData = { MainActivityLambda3(dialog, 24)() },
@@ -121,12 +128,26 @@ internal fun AceApp(
     }
 }
 
+/** 引导完成：记下同意结果（age18 随 consent），交给模块，重载并提示。 */
+private fun finishOnboarding(
+    context: Context, consent: Int, crossBorder: Int, consentState: MutableState<Int>,
+    doneState: MutableState<Boolean>, ui: MutableState<AceUiState>, host: AceToastHost,
+) {
+    val age18 = if (consent == 1) 1 else 0
+    Log.i("ACE_ONBOARD", "finishOnboarding consent=$consent xborder=$crossBorder age18=$age18")
+    val p = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
+    p.edit().putBoolean("onboard_done", true).putInt("net_consent", consent).putInt("xborder", crossBorder).putInt("age18", age18).apply()
+    AppPrefs.sync(context)
+    consentState.value = p.getInt("net_consent", 0)
+    doneState.value = true
+    AceApp.reload(context, AceApp.VERSION, ui)
+    AceApp.toast(host, if (consent == 1) "欢迎使用，已开启共享评价" else "已进入纯本地模式，不会发出任何请求")
+}
+
 /** 应用级动作：轻提示、回到主线程。 */
 internal object AceApp {
-    private val main = Handler(Looper.getMainLooper())
-
     fun onMain(action: () -> Unit) {
-        main.post(action)
+        Handler(Looper.getMainLooper()).post(action)
     }
 
     /** 模块版本，随 reload 写进界面状态。 */

@@ -31,6 +31,7 @@ class HomeTabTest {
     fun start() {
         server = TagServer(0)
         System.setProperty("ace.server", server.base())
+        prefs.edit().putBoolean("onboard_done", true).commit()
     }
 
     @After

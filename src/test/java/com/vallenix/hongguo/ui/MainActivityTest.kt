@@ -2,7 +2,9 @@ package com.vallenix.hongguo.ui
 
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -11,6 +13,11 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
+    @Before
+    fun onboarded() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ace", 0).edit().putBoolean("onboard_done", true).commit()
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun startShowsTheShellAndSwitchesTabs() {
