@@ -1,5 +1,6 @@
 // Stand-in for the hooking framework (not rebuilt here): keeps the hooks a module installs and
-// runs them as a chain when a stand-in host method calls run(...). Prefs come from a given context.
+// runs them as a chain when a stand-in host method calls run(...). Remote prefs are the
+// "xposed_remote_<group>" file of a given context, which the app fills through StandInService.
 package io.github.libxposed.api;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public final class StandInFramework implements XposedInterface {
 
     @Override
     public SharedPreferences getRemotePreferences(String group) {
-        return prefsContext.getSharedPreferences(group, Context.MODE_PRIVATE);
+        return prefsContext.getSharedPreferences("xposed_remote_" + group, Context.MODE_PRIVATE);
     }
 
     @Override

@@ -19,7 +19,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HostHooksTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
-    private val prefs = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
+    // The framework's copy of the app's "ace" prefs, as the module reads them.
+    private val prefs = ctx.getSharedPreferences("xposed_remote_ace", Context.MODE_PRIVATE)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 

@@ -59,11 +59,7 @@ internal fun AceApp(
             if (!onboardDone.value) OnboardingFlow { _, xborder ->
                 finishOnboarding(ctx, if (xborder) 1 else 2, if (xborder) 1 else 0, consent, onboardDone, ui, host)
             } else AceShell(tab = tab, onSelect = { pageState.value = it.ordinal; subPage.value = null }, isDark = dark) {
-                AnimatedContent(
-                    targetState = subPage.value ?: tab,
-                    transitionSpec = { AceNetFunction(25)(this) as ContentTransform },
-                    label = "tabNav",
-                ) { page ->
+                val pageContent: @Composable (Any) -> Unit = { page ->
                     val listState = rememberLazyListState()
                     when (page) {
                         AceTab.HOME -> {
@@ -119,8 +115,26 @@ internal fun AceApp(
                             onBack = back,
                             listState = listState,
                         )
-                        SubPage.APPEARANCE -> AcePageScaffold("外观", listState, startAction = back) {}
+                        SubPage.APPEARANCE -> AppPrefs.AppearanceScreen(
+                            state.tagStyle, themeMode, onThemeModeChange,
+                            onTagStyle = { MainActivityLambda1(ctx, AceApp.VERSION, anyUi, host, 5)(it) },
+                            onBack = back,
+                            listState = listState,
+                        )
                     }
+                }
+                // 子页一层（按层级定方向），其下是标签页一层（按序号定方向）
+                AnimatedContent(
+                    targetState = subPage.value,
+                    transitionSpec = { AceNetFunction(24)(this) as ContentTransform },
+                    label = "subNav",
+                ) { sub ->
+                    if (sub != null) pageContent(sub)
+                    else AnimatedContent(
+                        targetState = tab,
+                        transitionSpec = { AceNetFunction(25)(this) as ContentTransform },
+                        label = "tabNav",
+                    ) { pageContent(it) }
                 }
             }
             AceToasts(host, Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 96.dp))

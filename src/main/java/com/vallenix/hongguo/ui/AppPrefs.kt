@@ -23,6 +23,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -82,6 +84,44 @@ internal object AppPrefs {
             ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://qun.example"))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }.onFailure { Toast.makeText(ctx, "打不开 QQ", Toast.LENGTH_SHORT).show() }
+    }
+
+    // 外观页：主题（浅色 / 深色 / 跟随系统）与标签样式
+    @Composable
+    fun AppearanceScreen(
+        tagStyle: String,
+        mode: ThemeMode,
+        onMode: (ThemeMode) -> Unit,
+        onTagStyle: (String) -> Unit,
+        onBack: () -> Unit,
+        listState: LazyListState,
+    ) {
+        AcePageScaffold("外观", listState, startAction = onBack) {
+            item { AceCard(title = "主题", insideMargin = true) { ThemeCard(mode, onMode) } }
+            item { AceCard(title = "标签样式", insideMargin = true) { TagStyleSection(tagStyle) { onTagStyle(it.id) } } }
+        }
+    }
+
+    @Composable
+    fun ThemeCard(mode: ThemeMode, onMode: (ThemeMode) -> Unit) {
+        Row(Modifier.fillMaxWidth()) {
+            for (m in ThemeMode.entries) ThemeSegment(m, m == mode, { onMode(m) }, Modifier.weight(1f))
+        }
+    }
+
+    // 主题分段：选中项填充主色
+    @Composable
+    fun ThemeSegment(mode: ThemeMode, selected: Boolean, onClick: () -> Unit, modifier: Modifier) {
+        val c = LocalAceColors.current
+        Text(
+            mode.label,
+            color = if (selected) c.onPrime else c.ink2,
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center,
+            modifier = modifier.padding(horizontal = 4.dp).clip(RoundedCornerShape(12.dp))
+                .background(if (selected) c.prime else c.surface2)
+                .combinedClickable(onClick = onClick).padding(vertical = 10.dp),
+        )
     }
 
     // 同一组应用级动作的另外两套名字

@@ -27,8 +27,8 @@ class MainActivityLambda1(
                 context.getSharedPreferences(
                     "ace", 0
                 ).edit().putBoolean("immersive_bottom", enabled).apply()
-                // Only immersive_bottom, max_quality and tag_style go through AppPrefs.sync before
-                // the reload. The three tag-filter switches skip that step.
+                // Every setting goes through AppPrefs.sync before the reload, so the module reads
+                // the new value.
                 AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
                 AppPrefs.`AceApp$toast`(
@@ -46,6 +46,7 @@ class MainActivityLambda1(
                 context.getSharedPreferences(
                     "ace", 0
                 ).edit().putBoolean("show_tags", enabled).apply()
+                AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
                 AppPrefs.`AceApp$toast`(
                     host,
@@ -62,6 +63,7 @@ class MainActivityLambda1(
                 context.getSharedPreferences(
                     "ace", 0
                 ).edit().putBoolean("policy_hide_disputed", hide).apply()
+                AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
                 AppPrefs.`AceApp$toast`(
                     host,
@@ -78,6 +80,7 @@ class MainActivityLambda1(
                 context.getSharedPreferences(
                     "ace", 0
                 ).edit().putBoolean("show_recommend_only", recommendOnly).apply()
+                AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
                 AppPrefs.`AceApp$toast`(
                     host,
