@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import android.content.Context
 import android.util.Log
 import com.vallenix.hongguo.AceNetFunction
+import com.vallenix.hongguo.TagCatalog
 
 // 应用根：外壳（底栏 / 侧栏）+ 当前标签页或子页 + 全局轻提示
 @Suppress("UNCHECKED_CAST")
@@ -72,8 +73,8 @@ internal fun AceApp(
                             onToggle = { MainActivityLambda11(0, ctx, anyUi, AceApp.VERSION)(it) },
                             onOpenDisputed = { MainActivityLambda3(dialog, 8)() },
                             onOpenRecommend = { MainActivityLambda3(dialog, 9)() },
-                            onMySubmissions = {},
-                            onParticipated = {},
+                            onMySubmissions = { MainActivityLambda12(ctx, host, dialog as MutableState<Any>, 0)() },
+                            onParticipated = { MainActivityLambda12(ctx, host, dialog as MutableState<Any>, 1)() },
                             listState = listState,
                         )
                         AceTab.SETTINGS -> {
@@ -137,8 +138,79 @@ internal fun AceApp(
                     ) { pageContent(it) }
                 }
             }
+            AceDialogHost(dialog, ui, host)
             AceToasts(host, Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 96.dp))
         }
+    }
+}
+
+// 对话框宿主：dialog 为 null 时不显示；关闭即置 null
+@Composable
+private fun AceDialogHost(
+    dialog: MutableState<AceDialog?>,
+    ui: MutableState<AceUiState>,
+    host: AceToastHost,
+) {
+    val ctx = LocalContext.current
+    val closed = ui.value.closedTags
+    @Suppress("UNCHECKED_CAST")
+    val anyUi = ui as MutableState<Any>
+    val close = { dialog.value = null }
+    when (val d = dialog.value) {
+        null -> {}
+        AceDialog.DisputedTags -> AppPrefs.TagGroupSheet("不推荐", TagCatalog.TAGS, closed,
+            { MainActivityLambda11(1, ctx, anyUi, AceApp.VERSION)(it) }, close)
+        AceDialog.RecommendTags -> AppPrefs.TagGroupSheet("推荐", TagCatalog.RECOMMEND_REASONS, closed,
+            { MainActivityLambda11(2, ctx, anyUi, AceApp.VERSION)(it) }, close)
+        AceDialog.Help -> AppPrefs.InfoDialog("使用说明", """
+                                1. 在 LSPosed 管理器里启用本模块，作用域勾选「红果免费短剧」。
+                                2. 作用域改动后必须强制停止红果再打开（框架只在宿主进程启动时注入）。
+                                3. 播放短剧时点分享按钮，面板前三项是「推荐」「不推荐」「反驳」：
+                                   · 推荐 / 不推荐：从内置标签里多选（最多 5 个）后提交；
+                                   · 反驳：先选要反驳的标签，再选理由。
+                                4. 刷到有评价的剧时，左上角按功能分行展示彩色标签
+                                   （推荐=绿、不推荐=红、反驳=紫），4 秒后淡出，点一下可刷新。
+                                5. 设置里可控制：标签展示总开关、是否展示被反驳过的标签、是否仅展示推荐标签。
+                                6. 本模块不屏蔽、不跳过、不修改宿主任何行为。
+                            """.trimIndent(), null, close)
+        AceDialog.Privacy -> AppPrefs.InfoDialog("隐私政策", """
+                                一、收集什么
+                                只收集三样：剧集 ID、你在内置标签列表里选中或反驳的标签编号、
+                                本机计算的设备哈希 sha256(ANDROID_ID + 本机随机盐)
+                                （服务端再做二次盐化，无法反推原文）。
+                                不会上传任何自由文本：作者页的终端彩蛋只在本机运行；
+                                举报页只收数字剧集 ID，且仅用于定位被举报的剧；
+                                「反驳」的所谓理由也是从内置列表里选的编号，不是一段话。
+                                不上报手机号、账号、通讯录、位置、相册。
+
+                                二、发到哪里
+                                提交内容发到本项目自建的共享评价库，服务器位于美国（境外），数据会出境。
+                                安装包与版本更新通过热铁盒 CDN 分发。
+                                除此之外不发给任何第三方。
+
+                                三、留多久
+                                提交与举报记录默认保留 180 天，滚动删除。
+                                不记录 IP 地址；防刷仅使用本机随机生成的设备哈希。
+
+                                四、你随时可以退出
+                                设置 → 关于 → 其他 → 联网：把开关关掉即为纯本地模式，
+                                模块 App 与红果里的标签浮层都不再发出任何网络请求；随时可以再打开。
+                                本机数据可随时「清空本机数据」。
+
+                                五、其他
+                                标签全部来自内置枚举，不会被用来夹带个人信息。
+                                本模块不读取、不修改宿主平台的账号、会员与支付信息。
+                            """.trimIndent(), null, close)
+        AceDialog.Report -> {}
+        AceDialog.ClearConfirm -> {}
+        is AceDialog.MySubmissions -> AppPrefs.SubmissionListDialog(d.items,
+            { MainActivityLambda33(ctx, host, dialog, AceApp.VERSION, ui)(it.rid) }, close)
+        is AceDialog.Participated -> AppPrefs.InfoDialog(
+            "我参与过的剧（" + d.seriesIds.size + "）",
+            if (d.seriesIds.isEmpty()) "还没有参与记录。播放短剧时点分享 →「共享标签」即可提交。"
+            else d.seriesIds.mapIndexed { index, id -> "${index + 1}. 剧 $id" }.joinToString("\n"),
+            null, close,
+        )
     }
 }
 

@@ -23,6 +23,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.Color
@@ -122,6 +131,78 @@ internal object AppPrefs {
                 .background(if (selected) c.prime else c.surface2)
                 .combinedClickable(onClick = onClick).padding(vertical = 10.dp),
         )
+    }
+
+    // 底部面板：半透明遮罩（点按关闭）+ 底部圆角面板
+    @Composable
+    fun AceBottomSheet(title: String, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+        val c = LocalAceColors.current
+        Box(Modifier.fillMaxSize().background(Color(0x66000000)).combinedClickable(onClick = onDismiss), contentAlignment = Alignment.BottomCenter) {
+            Column(
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)).background(c.surface)
+                    .combinedClickable(onClick = {}).navigationBarsPadding().padding(20.dp),
+            ) {
+                Text(title, color = c.ink, fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(bottom = 12.dp))
+                content()
+            }
+        }
+    }
+
+    // 标签组面板：点按一个标签即关闭 / 重新打开它
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    fun TagGroupSheet(title: String, tags: List<String>, closed: Set<String>, onToggle: (String) -> Unit, onDismiss: () -> Unit) {
+        AceBottomSheet(title, onDismiss) {
+            Text("点按标签可关闭或重新打开；关闭的标签不再展示。", color = LocalAceColors.current.ink3, fontSize = 12.sp,
+                modifier = Modifier.padding(bottom = 12.dp))
+            FlowRow { TagPills(tags, closed, onToggle) }
+        }
+    }
+
+    // 信息对话框：标题、可滚动正文；confirm 为 null 时只有「知道了」
+    @Composable
+    fun InfoDialog(title: String, text: String, confirm: String? = null, onClick: () -> Unit, onDismiss: () -> Unit = onClick) {
+        val c = LocalAceColors.current
+        Box(Modifier.fillMaxSize().background(Color(0x66000000)).combinedClickable(onClick = onDismiss), contentAlignment = Alignment.Center) {
+            Column(
+                Modifier.padding(24.dp).fillMaxWidth().clip(RoundedCornerShape(20.dp)).background(c.surface)
+                    .combinedClickable(onClick = {}).padding(20.dp),
+            ) {
+                Text(title, color = c.ink, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                Spacer(Modifier.size(12.dp))
+                Text(text, color = c.ink2, fontSize = 14.sp, lineHeight = 21.sp,
+                    modifier = Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState()))
+                Spacer(Modifier.size(16.dp))
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    if (confirm != null) {
+                        TextButton(onClick = onDismiss) { Text("取消", color = c.ink2) }
+                        TextButton(onClick = onClick) { Text(confirm, color = c.bad) }
+                    } else {
+                        TextButton(onClick = onClick) { Text("知道了", color = c.prime) }
+                    }
+                }
+            }
+        }
+    }
+
+    // 我的提交：每条一行（剧集、标签、时间），点按撤回
+    @Composable
+    fun SubmissionListDialog(items: List<SubmissionRecord>, onSelect: (SubmissionRecord) -> Unit, onDismiss: () -> Unit) {
+        val c = LocalAceColors.current
+        AceBottomSheet("我的提交（${items.size}）", onDismiss) {
+            if (items.isEmpty()) Text("还没有提交记录。", color = c.ink2, fontSize = 14.sp)
+            Column(Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState())) {
+                for (r in items) {
+                    Row(Modifier.fillMaxWidth().combinedClickable { onSelect(r) }.padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Column(Modifier.weight(1f)) {
+                            Text("剧 ${r.seriesId}", color = c.ink, fontSize = 15.sp)
+                            Text(r.tags.joinToString("、"), color = c.ink3, fontSize = 12.sp)
+                        }
+                        Text("撤回", color = c.bad, fontSize = 14.sp)
+                    }
+                }
+            }
+        }
     }
 
     // 同一组应用级动作的另外两套名字

@@ -22,16 +22,18 @@ class MainActivityLambda12(
         host: AceToastHost
     ) : this(context, host, state, 2)
     override fun invoke(): Any {
-        when (this.classId) {
+        when (this.classId.toInt()) {
             // Branches 0 and 1 differ only in the mode passed to MainActivityLambda39. The request
             // itself runs on the IO executor.
             0 -> {
-                val lambda = MainActivityLambda39(host, state, 1)
+                @Suppress("UNCHECKED_CAST")
+                val lambda = MainActivityLambda39(host, state as MutableState<AceDialog?>, 1)
                 AppNet.io.execute(AppNetLambda3(context, lambda, 7))
                 return Unit
             }
             1 -> {
-                val lambda = MainActivityLambda39(host, state, 0)
+                @Suppress("UNCHECKED_CAST")
+                val lambda = MainActivityLambda39(host, state as MutableState<AceDialog?>, 0)
                 AppNet.io.execute(AppNetLambda3(context, lambda, 7))
                 return Unit
             }

@@ -2,7 +2,7 @@ package com.vallenix.hongguo.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.vallenix.hongguo.AceNetLambda0
+import com.vallenix.hongguo.AceNetRunnable
 
 /** classId 1 把请求提交到 IO 线程执行；classId 0 在主线程处理其结果。 */
 class MainActivityLambda33 private constructor(
@@ -36,7 +36,7 @@ class MainActivityLambda33 private constructor(
             else -> {
                 val l = value as String
                 val lambda = MainActivityLambda33(host, state, context, s, g)
-                AppNet.io.execute(AceNetLambda0(context, l, lambda))
+                AppNet.io.execute(AceNetRunnable(context, l, lambda))
             }
         }
     }

@@ -16,11 +16,11 @@ class MainActivityLambda49(
     override fun invoke() {
         when (classId.toInt()) {
             0 -> {
-                msg?.let { AceApp.toast(host, msg) }; state.value = AceDialog.MySubmissions(list)
+                msg?.let { AceApp.toast(host, msg) }; @Suppress("UNCHECKED_CAST") state.value = AceDialog.MySubmissions(list as List<SubmissionRecord>)
             }
 
             else -> {
-                msg?.let {AceApp.toast( host, msg ) };state.value = AceDialog.Participated(list)
+                msg?.let {AceApp.toast( host, msg ) };@Suppress("UNCHECKED_CAST") state.value = AceDialog.Participated(list as List<String>)
             }
         }
     }

@@ -1,0 +1,79 @@
+package com.vallenix.hongguo.ui
+
+import ace.server.TagServer
+import android.content.Context
+import com.vallenix.hongguo.HostNetEnv
+import com.vallenix.hongguo.NetLog
+import com.vallenix.hongguo.TagCatalog
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Tags tab: the tag sheets close and reopen tags; my data lists and revokes submissions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class TagsTabTest {
+    private lateinit var server: TagServer
+    private val ctx: Context = RuntimeEnvironment.getApplication()
+    private val prefs get() = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
+    private val all = TagCatalog.TAGS.size
+
+    @Before
+    fun start() {
+        server = TagServer(0)
+        System.setProperty("ace.server", server.base())
+        prefs.edit().putBoolean("onboard_done", true).putInt("net_consent", 1).putInt("xborder", 1).commit()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("ace.server")
+    }
+
+    private fun waitFor(screen: Screen, text: String) {
+        repeat(50) { if (text in screen.texts()) return; Thread.sleep(50); screen.idle(100) }
+        throw AssertionError("no \"$text\" in ${screen.texts()}")
+    }
+
+    @Test
+    fun closingTagsChangesTheCountAndSurvivesARestart() {
+        val screen = Screen.start()
+        screen.click("标签")
+        assertTrue("$all/$all" in screen.texts())
+        screen.click("不推荐")
+        screen.click("剧情憋屈")
+        screen.click("主角降智")
+        screen.click("剧情憋屈")
+        screen.click("主角圣母")
+        assertEquals(setOf("主角降智", "主角圣母"), prefs.getStringSet("closed_tags", null))
+        val again = Screen.start()
+        again.click("标签")
+        assertTrue("${all - 2}/$all" in again.texts())
+    }
+
+    @Test
+    fun aSubmissionIsListedAndRevoked() {
+        NetLog.prefs = prefs
+        AppNetEnv(ctx).deviceHash()
+        NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=annotations", "POST",
+            JSONObject().put("seriesId", "778899").put("tags", JSONArray(listOf("a2"))).put("kind", "dis"))
+        val screen = Screen.start()
+        screen.click("标签")
+        screen.click("我的提交")
+        waitFor(screen, "剧 778899")
+        screen.click("撤回")
+        waitFor(screen, "已撤回")
+        assertTrue("剧 778899" !in screen.texts())
+        screen.click("我参与过的剧")
+        waitFor(screen, "1. 剧 778899")
+    }
+}
