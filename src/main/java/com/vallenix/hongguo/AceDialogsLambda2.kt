@@ -70,7 +70,7 @@ internal class AceDialogsLambda2 private constructor(
 					val sid = AceDialogs.freshSeriesId(seriesId) ?: return AceDialogs.notIdentifiedYet(activity, "showReport 提交")
 					// The report runs on the io executor. The toast and dismiss happen at once,
 					// without waiting for it to finish.
-					AceNet.io.execute(AceNetLambda0(sid, pattern.pattern, note, 0.toByte()))
+					AceNet.io.execute(AceNetRunnable(sid, pattern.pattern, note))
 					AceDialogs.toast(activity, "已记录，感谢你的反馈")
 					dialog.dismiss()
 				} catch (t: Throwable) {

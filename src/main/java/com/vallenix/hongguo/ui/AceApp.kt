@@ -29,6 +29,17 @@ import android.content.Context
 import android.util.Log
 import com.vallenix.hongguo.AceNetFunction
 import com.vallenix.hongguo.TagCatalog
+import com.vallenix.hongguo.AceDialogs
+import com.vallenix.hongguo.AceDialogsLambda2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 
 // 应用根：外壳（底栏 / 侧栏）+ 当前标签页或子页 + 全局轻提示
 @Suppress("UNCHECKED_CAST")
@@ -50,6 +61,7 @@ internal fun AceApp(
     val prefs = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
     val onboardDone = remember { mutableStateOf(prefs.getBoolean("onboard_done", false)) }
     val consent = remember { mutableStateOf(prefs.getInt("net_consent", 0)) }
+    val consentSheet = remember { mutableStateOf(false) }
     val tab = AceTab.entries[pageState.value]
     val back = { subPage.value = if (AppPrefs.navDepth(subPage.value) == 2) SubPage.ABOUT else null }
     BackHandler(enabled = subPage.value != null, onBack = back)
@@ -107,11 +119,14 @@ internal fun AceApp(
                         SubPage.OTHER -> OtherScreen(
                             onHelp = { MainActivityLambda3(dialog, 13)() },
                             onPrivacy = { MainActivityLambda3(dialog, 15)() },
-                            onReport = {},
+                            onReport = { dialog.value = AceDialog.Report },
                             onAbout = { MainActivityLambda3(subPage, 12)() },
                             networkOn = consent.value == 1,
-                            onNetworkChange = {},
-                            onCopyDiagnostics = {},
+                            onNetworkChange = { on ->
+                                if (on) consentSheet.value = true
+                                else goLocalOnly(ctx, consent, ui, host)
+                            },
+                            onCopyDiagnostics = { ClipboardCopyAction(ctx, AceApp.VERSION, host)() },
                             onClearData = { MainActivityLambda3(dialog, 24)() },
                             onBack = back,
                             listState = listState,
@@ -139,6 +154,13 @@ internal fun AceApp(
                 }
             }
             AceDialogHost(dialog, ui, host)
+            AnimatedVisibility(consentSheet.value) {
+                CrossBorderConsentDialog(
+                    c,
+                    onAgree = { MainActivityLambda56(ctx, consent, consentSheet, AceApp.VERSION, ui, host, 0)() },
+                    onDisagree = { MainActivityLambda57(ctx, consent, consentSheet, host, 0)() },
+                )
+            }
             AceToasts(host, Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 96.dp))
         }
     }
@@ -201,8 +223,9 @@ private fun AceDialogHost(
                                 标签全部来自内置枚举，不会被用来夹带个人信息。
                                 本模块不读取、不修改宿主平台的账号、会员与支付信息。
                             """.trimIndent(), null, close)
-        AceDialog.Report -> {}
-        AceDialog.ClearConfirm -> {}
+        AceDialog.Report -> ReportSheet(close) { id, kind -> MainActivityLambda19(ctx, host, AceApp.VERSION, anyUi)(id, kind) }
+        AceDialog.ClearConfirm -> AppPrefs.InfoDialog("清空本机数据？", "会清掉本机设置、统计与设备盐（共享库里的提交不受影响，但下次会被当作新设备）。", "清空",
+            { AceDialogsLambda2(ctx, host, dialog as MutableState<Any?>, AceApp.VERSION, ui as MutableState<Any?>)() }, close)
         is AceDialog.MySubmissions -> AppPrefs.SubmissionListDialog(d.items,
             { MainActivityLambda33(ctx, host, dialog, AceApp.VERSION, ui)(it.rid) }, close)
         is AceDialog.Participated -> AppPrefs.InfoDialog(
@@ -212,6 +235,39 @@ private fun AceDialogHost(
             null, close,
         )
     }
+}
+
+// 举报剧集：剧集 ID（6–24 位数字）与原因，校验不过时显示错误、不发送
+@Composable
+private fun ReportSheet(onDismiss: () -> Unit, submit: (String, String) -> Unit) {
+    val c = LocalAceColors.current
+    val idState = remember { mutableStateOf<Any?>("") }
+    val errorState = remember { mutableStateOf<Any?>(null) }
+    val kindState = remember { mutableStateOf<Any?>(AceDialogs.REPORT_KINDS.first().first) }
+    AppPrefs.AceBottomSheet("举报剧集", onDismiss) {
+        Text("举报会提交到共享评价库留痕。我们不会公开你的身份，但同一门类短时间内反复提交会被限流。", color = c.ink2, fontSize = 13.sp)
+        Text("剧集 ID", color = c.ink, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(top = 12.dp, bottom = 6.dp))
+        BasicTextField(
+            value = idState.value as String,
+            onValueChange = { idState.value = it; errorState.value = null },
+            textStyle = TextStyle(color = c.ink, fontSize = 15.sp),
+            modifier = Modifier.fillMaxWidth().background(c.surface2).padding(12.dp).semantics { contentDescription = "剧集 ID" },
+        )
+        Text("举报原因", color = c.ink, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(top = 12.dp, bottom = 6.dp))
+        Row { for ((code, label) in AceDialogs.REPORT_KINDS) PillChip(label, kindState.value == code) { kindState.value = code } }
+        (errorState.value as String?)?.let { Text(it, color = c.bad, fontSize = 13.sp) }
+        Spacer(Modifier.height(12.dp))
+        AppPrefs.SettingRow(null, "提交举报", onClick = AceDialogsLambda2(submit, onDismiss, idState, errorState, kindState)::invoke)
+    }
+}
+
+// 关掉联网：直接切到纯本地模式（net_consent=2, xborder=0），交给模块并重载
+private fun goLocalOnly(context: Context, consent: MutableState<Int>, ui: MutableState<AceUiState>, host: AceToastHost) {
+    context.getSharedPreferences("ace", Context.MODE_PRIVATE).edit().putInt("net_consent", 2).putInt("xborder", 0).apply()
+    AppPrefs.sync(context)
+    consent.value = context.getSharedPreferences("ace", Context.MODE_PRIVATE).getInt("net_consent", 0)
+    AceApp.reload(context, AceApp.VERSION, ui)
+    AceApp.toast(host, "已切换为纯本地模式，不再发出任何请求")
 }
 
 /** 引导完成：记下同意结果（age18 随 consent），交给模块，重载并提示。 */

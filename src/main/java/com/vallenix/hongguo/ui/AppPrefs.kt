@@ -3,6 +3,7 @@ package com.vallenix.hongguo.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.widget.Toast
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -203,6 +204,23 @@ internal object AppPrefs {
                 }
             }
         }
+    }
+
+    /** 诊断信息：版本、系统、框架与作用域、联网同意、同步状态；复制到剪贴板用。 */
+    fun diagnostics(ctx: Context, version: String, pkg: String): String {
+        val p = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
+        val fw = FrameworkBridge
+        return listOf(
+            "ACE 诊断",
+            "包名：$pkg",
+            "模块版本：$version",
+            "Android SDK：${Build.VERSION.SDK_INT}",
+            "框架：" + if (fw.service != null) "${fw.frameworkName} ${fw.frameworkVersion}" else "未连接",
+            "作用域：${fw.scope.joinToString()}（宿主在作用域：${fw.hostInScope}）",
+            "联网：net_consent=${p.getInt("net_consent", 0)} xborder=${p.getInt("xborder", 0)}",
+            "上次同步：${p.getLong("last_sync_ms", 0L)}，标签版本 #${p.getInt("stat_tag_version", 0)}",
+            "最近错误：${fw.lastError.ifEmpty { "无" }}",
+        ).joinToString("\n")
     }
 
     // 同一组应用级动作的另外两套名字

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 
-private class ClipboardCopyAction(
+internal class ClipboardCopyAction(
     private val context: Context,
     private val text: String,
     private val host: AceToastHost,

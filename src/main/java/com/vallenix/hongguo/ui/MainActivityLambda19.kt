@@ -29,14 +29,14 @@ class MainActivityLambda19 private constructor(
         state: MutableState<Any>
     ) : this(1, host, context, target, state)
     override fun invoke(key: Any, provider: Any): Any {
-        when (classId) {
+        when (classId.toInt()) {
             0 -> {
                 val ok = key as Boolean
                 val msg = provider as String
                 // The callback is handed to work on the IO executor, so the UI update is posted
                 // back to the main thread.
                 AppPrefs.`AceApp$onMain`(
-                    MainActivityLambda34(msg, ok, host, context, target, state)
+                    MainActivityLambda34(msg, ok, host, context, target, @Suppress("UNCHECKED_CAST") (state as MutableState<AceUiState>))
                 )
                 return Unit
             }
@@ -45,7 +45,7 @@ class MainActivityLambda19 private constructor(
                 val providerValue = provider as String
                 // The result comes back through a callback instance of this class.
                 val lambda = MainActivityLambda19(host, context, target, state)
-                AppNet.io.execute(AppNetLambda2(context, keyValue, providerValue, lambda))
+                AppNet.io.execute(AppNetLambda2(context, keyValue, providerValue) { ok, msg -> lambda(ok, msg) })
             }
         }
         return Unit

@@ -2,9 +2,6 @@ package com.vallenix.hongguo.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.saveable.SaveableHolder
-import androidx.compose.runtime.saveable.SaveableStateRegistry
-import androidx.compose.runtime.saveable.Saver
 
 /**
  * Each classId selects a different body, and each body casts the captured values to its own types,
@@ -41,35 +38,7 @@ internal class MainActivityLambda56(private val arg0Captured: Any?, private val 
                 AppPrefs.`AceApp$toast`(hostState, "已开启联网，参与共享评价库")
                 return Unit
             }
-            else -> {
-                val state = this.arg0Captured as SaveableHolder
-                val saver = this.arg1Captured as Saver<Any?, Any>
-                val registry = this.arg2Captured as SaveableStateRegistry
-                val inputs = this.arg5Captured as Array<Any?>
-                // The registry is compared by identity; a new but equal registry still counts as a
-                // change.
-                var different = state.registry !== registry
-                state.registry = registry
-                if (state.key != arg3Captured) {
-                    state.key = arg3Captured
-                    different = true
-                }
-                // Saver, value and inputs are refreshed on every call, but they alone never
-                // trigger re-registration.
-                state.saver = saver
-                state.value = arg4Captured
-                state.inputs = inputs
-                // Re-register the entry when the registry or the key changed
-                val entry = state.entry
-                // An entry that was never registered is left alone; register() runs only to
-                // replace an existing one.
-                if (entry != null && different) {
-                    entry.unregister()
-                    state.entry = null
-                    state.register()
-                }
-                return Unit
-            }
         }
+        return Unit
     }
 }

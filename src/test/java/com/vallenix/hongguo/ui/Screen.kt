@@ -61,6 +61,16 @@ class Screen(val activity: MainActivity) {
         idle()
     }
 
+    /** Types [value] into the text field described by [description]. */
+    fun type(description: String, value: String) {
+        val node = nodes(true).first { n ->
+            n.config.getOrNull(SemanticsActions.SetText) != null &&
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description)
+        }
+        check(node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value)))
+        idle()
+    }
+
     fun snapshot(file: File): Bitmap {
         val view = activity.window.decorView
         val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
