@@ -26,6 +26,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import android.content.Context
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import com.vallenix.hongguo.AceNetFunction
 import com.vallenix.hongguo.TagCatalog
@@ -114,7 +118,20 @@ internal fun AceApp(
                             listState = listState,
                             isTablet = wide,
                         )
-                        SubPage.THANKS -> ThanksScreen(back, onOpenUrl = { _, _ -> }, onVisit = {}, listState = listState)
+                        SubPage.THANKS -> ThanksScreen(
+                            back,
+                            // 点按打开主页，长按（或没有链接时）复制名字与链接
+                            onOpenUrl = { _, url ->
+                                runCatching { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+                                    .onFailure { AceApp.toast(host, "打不开浏览器") }
+                            },
+                            onVisit = { p ->
+                                (ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                                    .setPrimaryClip(ClipData.newPlainText("ACE", listOfNotNull(p.name, p.url).joinToString(" ")))
+                                AceApp.toast(host, "已复制：${p.name}")
+                            },
+                            listState = listState,
+                        )
                         SubPage.AUTHOR -> AuthorScreen(back, listState)
                         SubPage.OTHER -> OtherScreen(
                             onHelp = { MainActivityLambda3(dialog, 13)() },
