@@ -492,11 +492,7 @@ internal fun LazyListScope.HomeScreenContent(
         AppPrefs.StatusCard(
             state.activation == AppPrefsActivation.ACTIVE,
             state.activation == AppPrefsActivation.STALE,
-            when (state.activation) {
-                AppPrefsActivation.ACTIVE -> "已激活"
-                AppPrefsActivation.STALE -> "已启用 · 等待宿主重启"
-                else -> "未激活"
-            },
+            activationLabel(state.activation),
             when (state.activation) {
                 AppPrefsActivation.ACTIVE -> "宿主正在运行，标签展示生效"
                 AppPrefsActivation.STALE -> "已启用，但宿主还没重新打开"
@@ -520,6 +516,13 @@ internal fun LazyListScope.HomeScreenContent(
     }
 }
 
+// 状态卡与概览共用的激活状态文字
+private fun activationLabel(a: AppPrefsActivation): String = when (a) {
+    AppPrefsActivation.ACTIVE -> "已激活"
+    AppPrefsActivation.STALE -> "已启用 · 等待宿主重启"
+    AppPrefsActivation.NEVER -> "未激活"
+}
+
 @Composable
 private fun OverviewRows(state: AceUiState) {
     AppPrefs.KeyValueRow("共享库", state.libraryCount.toString(), unit = "部")
@@ -531,12 +534,12 @@ private fun OverviewRows(state: AceUiState) {
 @Composable
 private fun ActivationRows(state: AceUiState) {
     val C = LocalAceColors.current
-    val (label, tint) = when (state.activation) {
-        AppPrefsActivation.ACTIVE -> "已激活" to C.ok
-        AppPrefsActivation.STALE -> "已启用 · 等待宿主重启" to C.amber
-        AppPrefsActivation.NEVER -> "未激活" to C.bad
+    val tint = when (state.activation) {
+        AppPrefsActivation.ACTIVE -> C.ok
+        AppPrefsActivation.STALE -> C.amber
+        AppPrefsActivation.NEVER -> C.bad
     }
-    AppPrefs.KeyValueRow("激活状态", label, tint)
+    AppPrefs.KeyValueRow("激活状态", activationLabel(state.activation), tint)
     AppPrefs.KeyValueRow("模块版本", state.moduleVersion)
     AppPrefs.KeyValueRow("运行框架", state.framework)
     AppPrefs.KeyValueRow("作用域", state.scope)

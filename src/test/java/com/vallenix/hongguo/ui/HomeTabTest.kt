@@ -41,11 +41,6 @@ class HomeTabTest {
         System.clearProperty("ace.server")
     }
 
-    private fun waitFor(screen: Screen, text: String) {
-        repeat(50) { if (text in screen.texts()) return; Thread.sleep(50); screen.idle(100) }
-        throw AssertionError("no \"$text\" in ${screen.texts()}")
-    }
-
     @Test
     fun manualSyncUpdatesTheOverview() {
         prefs.edit().putInt("net_consent", 1).putInt("xborder", 1).commit()
@@ -56,8 +51,8 @@ class HomeTabTest {
         val screen = Screen.start()
         assertTrue(screen.texts().containsAll(listOf("未激活", "从未同步", "#0")))
         screen.click("立即同步")
-        waitFor(screen, "同步完成")
-        waitFor(screen, "1 条")
+        screen.waitFor("同步完成")
+        screen.waitFor("1 条")
         assertTrue(screen.texts().containsAll(listOf("#1", "1 部")))
         assertTrue(prefs.getLong("last_sync_ms", 0) > 0)
         assertEquals(1, prefs.getInt("stat_contributed", 0))
@@ -67,7 +62,7 @@ class HomeTabTest {
     fun syncWithoutConsentOnlyToasts() {
         val screen = Screen.start()
         screen.click("立即同步")
-        waitFor(screen, "纯本地模式：未联网，没有同步")
+        screen.waitFor("纯本地模式：未联网，没有同步")
         assertEquals(0L, prefs.getLong("last_sync_ms", 0))
         assertTrue("从未同步" in screen.texts())
     }
@@ -76,7 +71,7 @@ class HomeTabTest {
     fun statusCardFollowsTheFrameworkService() {
         val screen = Screen.start()
         screen.click("未激活")
-        waitFor(screen, "还没连上框架，确认模块已在 LSPosed 里启用")
+        screen.waitFor("还没连上框架，确认模块已在 LSPosed 里启用")
         XposedServiceHelper.bind(object : XposedService {
             override fun getFrameworkName() = "LSPosed"
             override fun getFrameworkVersion() = "1.0"
@@ -84,7 +79,7 @@ class HomeTabTest {
             override fun getRemotePreferences(group: String): SharedPreferences = ctx.getSharedPreferences("remote_$group", 0)
         })
         screen.click("未激活")
-        waitFor(screen, "框架已连接：LSPosed")
+        screen.waitFor("框架已连接：LSPosed")
         assertTrue(screen.texts().containsAll(listOf("已激活", "宿主正在运行，标签展示生效")))
     }
 }

@@ -35,11 +35,6 @@ class OtherPageTest {
         System.clearProperty("ace.server")
     }
 
-    private fun waitFor(screen: Screen, text: String) {
-        repeat(50) { if (text in screen.texts()) return; Thread.sleep(50); screen.idle(100) }
-        throw AssertionError("no \"$text\" in ${screen.texts()}")
-    }
-
     private fun other(): Screen = Screen.start().also { it.click("设置"); it.click("其他") }
 
     @Test
@@ -76,7 +71,7 @@ class OtherPageTest {
         screen.type("剧集 ID", "12345678")
         screen.click("垃圾信息")
         screen.click("提交举报")
-        waitFor(screen, "举报已提交")
+        screen.waitFor("举报已提交")
         assertEquals(1, server.reports().size)
     }
 }

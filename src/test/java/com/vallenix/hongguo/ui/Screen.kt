@@ -61,6 +61,12 @@ class Screen(val activity: MainActivity) {
         idle()
     }
 
+    /** Lets the app (and its background requests) run until [text] shows, for up to about 5 s. */
+    fun waitFor(text: String) {
+        repeat(50) { if (text in texts()) return; Thread.sleep(50); idle(100) }
+        throw AssertionError("no \"$text\" in ${texts()}")
+    }
+
     /** Types [value] into the text field described by [description]. */
     fun type(description: String, value: String) {
         val node = nodes(true).first { n ->

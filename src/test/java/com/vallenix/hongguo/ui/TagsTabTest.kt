@@ -39,11 +39,6 @@ class TagsTabTest {
         System.clearProperty("ace.server")
     }
 
-    private fun waitFor(screen: Screen, text: String) {
-        repeat(50) { if (text in screen.texts()) return; Thread.sleep(50); screen.idle(100) }
-        throw AssertionError("no \"$text\" in ${screen.texts()}")
-    }
-
     @Test
     fun closingTagsChangesTheCountAndSurvivesARestart() {
         val screen = Screen.start()
@@ -69,11 +64,11 @@ class TagsTabTest {
         val screen = Screen.start()
         screen.click("标签")
         screen.click("我的提交")
-        waitFor(screen, "剧 778899")
+        screen.waitFor("剧 778899")
         screen.click("撤回")
-        waitFor(screen, "已撤回")
+        screen.waitFor("已撤回")
         assertTrue("剧 778899" !in screen.texts())
         screen.click("我参与过的剧")
-        waitFor(screen, "1. 剧 778899")
+        screen.waitFor("1. 剧 778899")
     }
 }
