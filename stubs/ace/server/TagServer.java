@@ -1,6 +1,6 @@
 // Stand-in for the project's tag server (/api/v1/ace.node.js?op=...), which is not here: a small
 // working replacement that listens on this machine only and keeps its data in memory.
-// Start: java -cp app/target/classes:$(cat app/target/test-classpath.txt) ace.server.TagServer [port]
+// Start: java -cp app/target/classes:$(cat app/target/test-classpath.txt) ace.server.TagServer [port] [published app version]
 package ace.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,6 +36,7 @@ public final class TagServer {
     private final List<JSONObject> reports = new ArrayList<>();
     private int projectionVersion;
     private int tagsVersion;
+    private String latestApp = "";
 
     public TagServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -52,12 +53,18 @@ public final class TagServer {
         http.stop(0);
     }
 
+    /** Publishes an app release: op=version answers it as the latest (empty: none published). */
+    public synchronized void publish(String version) {
+        latestApp = version;
+    }
+
     public synchronized List<JSONObject> reports() {
         return new ArrayList<>(reports);
     }
 
     public static void main(String[] args) throws IOException {
         TagServer s = new TagServer(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
+        if (args.length > 1) s.publish(args[1]);
         System.out.println("tag server at " + s.base() + " (run the app with -Dace.server=" + s.base() + ")");
     }
 
@@ -140,6 +147,8 @@ public final class TagServer {
                 return ok().put("submissions", mine)
                     .put("participated", new JSONArray(participated.getOrDefault(device, Set.of())));
             }
+            case "version":
+                return ok().put("latest", latestApp);
             default:
                 return fail("unknown op " + op).put("code", 404);
         }

@@ -66,6 +66,8 @@ internal fun AceApp(
     val onboardDone = remember { mutableStateOf(prefs.getBoolean("onboard_done", false)) }
     val consent = remember { mutableStateOf(prefs.getInt("net_consent", 0)) }
     val consentSheet = remember { mutableStateOf(false) }
+    // 公告：当天没有点过「今天不再提醒」时显示
+    val announce = remember { AuthorCardKtExternalSyntheticLambda30(ctx, 4)() as MutableState<Any> }
     val tab = AceTab.entries[pageState.value]
     val back = { subPage.value = if (AppPrefs.navDepth(subPage.value) == 2) SubPage.ABOUT else null }
     BackHandler(enabled = subPage.value != null, onBack = back)
@@ -110,7 +112,7 @@ internal fun AceApp(
                         }
                         SubPage.ABOUT -> AboutScreen(
                             state,
-                            onCheckUpdate = {},
+                            onCheckUpdate = UpdateCheckAction(ctx, host, 0),
                             onOpenAuthor = { MainActivityLambda3(subPage, 27)() },
                             onOpenThanks = { MainActivityLambda3(subPage, 26)() },
                             onOpenOther = { MainActivityLambda3(subPage, 28)() },
@@ -171,6 +173,10 @@ internal fun AceApp(
                 }
             }
             AceDialogHost(dialog, ui, host)
+            if (onboardDone.value) {
+                AppPrefs.SnowPrewarm()
+                AppPrefs.AnnouncementOverlay(announce.value == true, { announce.value = false }, { MainActivityLambda12(ctx, announce, host)() })
+            }
             AnimatedVisibility(consentSheet.value) {
                 CrossBorderConsentDialog(
                     c,

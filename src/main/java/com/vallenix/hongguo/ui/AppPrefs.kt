@@ -46,6 +46,41 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import top.yukonga.miuix.kmp.utils.PressFeedbackType
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.Shader
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RadialGradient
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.math.cos
+import kotlin.math.max
+import kotlin.math.roundToInt
+import kotlin.math.sin
+import kotlin.random.Random
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
 
 /** 偏好与界面公共件："ace" 偏好文件的读写，以及各页共用的组件。 */
 internal object AppPrefs {
@@ -230,6 +265,163 @@ internal object AppPrefs {
     fun aceAppToast(host: AceToastHost, msg: String) = AceApp.toast(host, msg)
     fun `AceApp$onMain`(action: () -> Unit) = AceApp.onMain(action)
     fun aceAppOnMain(action: () -> Unit) = AceApp.onMain(action)
+
+    // ---------- 雪景（关于页头部） ----------
+
+    /** 关于页标志下方的留白，露出雪景。 */
+    val logoSpacerContent: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(48.dp)) }
+
+    // 雪景：底图与雪花由 ScreensLambda 画，intensity 定雪量；enabled 为假时雪花不动
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun SnowScene(intensity: Float, enabled: Boolean, content: @Composable () -> Unit) {
+        val density = LocalDensity.current.density
+        val field = remember { SnowField() }
+        val clock = remember { mutableLongStateOf(0L) }
+        val size = remember { mutableStateOf(IntSize.Zero) }
+        val snow = remember(size.value, density) {
+            field.w = size.value.width.toFloat(); field.h = size.value.height.toFloat(); field.dens = density
+            if (field.w > 0f && field.h > 0f) SnowCache.INSTANCE.get(field.w, field.h, density) else null
+        }
+        val amount by rememberUpdatedState(intensity)
+        LaunchedEffect(enabled) {
+            var last = 0L
+            while (enabled) withFrameNanos { t ->
+                if (last != 0L) stepSnow(field, ((t - last) / 1e9f).coerceAtMost(0.05f), amount)
+                last = t
+                clock.longValue = t
+            }
+        }
+        Box(Modifier.fillMaxSize()) {
+            Spacer(Modifier.fillMaxSize().onSizeChanged { size.value = it }
+                .drawBehind(ScreensLambda(clock, snow, field, SnowGlow[0], SnowGlow[1], SnowGlow[2], 3) as DrawScope.() -> Unit))
+            content()
+        }
+    }
+
+    // 预热：在后台按窗口尺寸先建好雪景素材，关于页打开时直接取缓存
+    @Composable
+    fun SnowPrewarm() {
+        val config = LocalConfiguration.current
+        val density = LocalDensity.current.density
+        LaunchedEffect(density) {
+            withContext(Dispatchers.Default) { SnowCache.INSTANCE.get(config.screenWidthDp * density, config.screenHeightDp * density, density) }
+        }
+    }
+
+    /** 每个大小档画两种雪花：柔边圆点与六角星。 */
+    @JvmStatic
+    fun build(density: Float): SnowSpriteSet = SnowSpriteSet(SnowSpriteSet.BUCKETS.mapTo(ArrayList()) { dp ->
+        val px = max(2, (dp * density).roundToInt())
+        arrayListOf(snowSprite(px, false), snowSprite(px, true))
+    })
+
+    private fun snowSprite(px: Int, star: Boolean): SnowSprite {
+        val bmp = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+        val r = px / 2f
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = android.graphics.Color.WHITE; strokeWidth = max(1f, px / 10f) }
+        val canvas = Canvas(bmp)
+        if (star) for (i in 0 until 3) { canvas.save(); canvas.rotate(i * 60f, r, r); canvas.drawLine(r, 0f, r, px.toFloat(), paint); canvas.restore() }
+        else {
+            paint.shader = android.graphics.RadialGradient(r, r, r, android.graphics.Color.WHITE, android.graphics.Color.TRANSPARENT, Shader.TileMode.CLAMP)
+            canvas.drawCircle(r, r, r, paint)
+        }
+        return SnowSprite(bmp)
+    }
+
+    /** 底图：夜空渐变、远处静止的小雪花与地上的积雪；按四分之一尺寸画，绘制时拉伸。 */
+    @JvmStatic
+    fun buildBackground(w: Float, h: Float, density: Float, sprites: SnowSpriteSet): SnowAssets {
+        val bw = max(1, (w / 4).toInt())
+        val bh = max(1, (h / 4).toInt())
+        val bmp = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        canvas.drawPaint(Paint().apply {
+            shader = LinearGradient(0f, 0f, 0f, bh.toFloat(), intArrayOf(0xFF0B1426.toInt(), 0xFF1E3A5F.toInt(), 0xFF4A6C8F.toInt()), null, Shader.TileMode.CLAMP)
+        })
+        val far = sprites.byBucket[0]
+        val rnd = Random(bw * 31 + bh)
+        val faint = Paint().apply { alpha = 90 }
+        repeat(40) { canvas.drawBitmap(far[it % far.size].image.asAndroidBitmap(), rnd.nextFloat() * bw, rnd.nextFloat() * bh * 0.85f, faint) }
+        canvas.drawOval(-bw * 0.2f, bh * 0.9f, bw * 1.2f, bh * 1.3f, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFDCE8F5.toInt() })
+        return SnowAssets(sprites, bmp)
+    }
+
+    /** 没有素材时的三层径向渐变：夜空、左上的微光、右下的雪光。 */
+    private val SnowGlow = listOf(
+        Brush.radialGradient(listOf(Color(0xFF1E3A5F), Color(0xFF0B1426)), radius = 2000f),
+        Brush.radialGradient(listOf(Color(0x406A8FC8), Color.Transparent), center = Offset(0f, 0f), radius = 900f),
+        Brush.radialGradient(listOf(Color(0x30DCE8F5), Color.Transparent), center = Offset(2000f, 2400f), radius = 1400f),
+    ).map { it as RadialGradient }
+
+    /** 推进一帧：雪量随 intensity 增减，落出底边的雪花回到顶上；风随时间缓慢摆动。 */
+    private fun stepSnow(f: SnowField, dt: Float, intensity: Float) {
+        if (f.w <= 0f) return
+        f.elapsed += dt
+        f.wind = sin(f.elapsed * 0.4f) * 14f * f.dens
+        val target = (80 * intensity).toInt()
+        while (f.flakes.size < target) f.flakes.add(SnowFlake().also { respawn(f, it, f.elapsed < 0.1f) })
+        val it = f.flakes.iterator()
+        while (it.hasNext()) {
+            val flake = it.next()
+            flake.y += flake.vy * dt
+            flake.x += (f.wind * flake.depth + flake.sway * cos(flake.phase + f.elapsed * flake.freq)) * dt
+            flake.rotDeg += flake.spinDeg * dt
+            if (flake.y > f.h + 24f * f.dens) { if (f.flakes.size > target) it.remove() else respawn(f, flake, false) }
+        }
+    }
+
+    private fun respawn(f: SnowField, flake: SnowFlake, anywhere: Boolean) {
+        var pick = Random.nextFloat() * f.weights.sum()
+        var si = 0
+        while (si < f.weights.size - 1 && pick > f.weights[si]) { pick -= f.weights[si]; si++ }
+        flake.si = si
+        flake.vi = Random.nextInt(8)
+        flake.depth = (si + 1f) / f.buckets.size
+        flake.x = Random.nextFloat() * f.w
+        flake.y = if (anywhere) Random.nextFloat() * f.h else -f.buckets[si] * f.dens
+        flake.vy = (24f + 60f * flake.depth) * f.dens
+        flake.spinDeg = Random.nextFloat() * 90f - 45f
+        flake.phase = Random.nextFloat() * 6.28f
+        flake.freq = 0.5f + Random.nextFloat()
+        flake.sway = (6f + 10f * flake.depth) * f.dens
+        flake.alpha = 0.45f + 0.55f * flake.depth
+    }
+
+    // ---------- 公告 ----------
+
+    // 公告浮层：淡入上浮；两个按钮先收起浮层再执行各自的动作
+    @Composable
+    fun AnnouncementOverlay(visible: Boolean, primary: () -> Unit, secondary: () -> Unit) {
+        if (!visible) return
+        val c = LocalAceColors.current
+        val scope = rememberCoroutineScope()
+        val enter = remember { Animatable(0f) }
+        LaunchedEffect(Unit) { animateAlphaIn(enter) }
+        Box(Modifier.fillMaxSize().background(Color(0x66000000)).pointerInput(Unit) {}, contentAlignment = Alignment.Center) {
+            Column(Modifier.padding(32.dp).graphicsLayer(AnnouncementOverlayKtExternalSyntheticLambda3(enter, 0))
+                .clip(RoundedCornerShape(20.dp)).background(c.surface).padding(20.dp)) {
+                Text("公告", color = c.ink, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                Spacer(Modifier.height(8.dp))
+                Text("标签由大家一起提交。遇到标得不对的剧，可以在剧集页反驳，或在「其他」里举报。", color = c.ink2, fontSize = 14.sp)
+                Spacer(Modifier.height(16.dp))
+                Row {
+                    AnnounceButton("今天不再提醒", false, Modifier.weight(1f), AnnouncementOverlayKtExternalSyntheticLambda1(secondary, scope, enter, 1))
+                    Spacer(Modifier.width(12.dp))
+                    AnnounceButton("知道了", true, Modifier.weight(1f), AnnouncementOverlayKtExternalSyntheticLambda1(primary, scope, enter, 0))
+                }
+            }
+        }
+    }
+
+    // 公告按钮：主按钮填主色，次按钮为浅底
+    @Composable
+    fun AnnounceButton(label: String, primary: Boolean, modifier: Modifier, onClick: () -> Unit) {
+        val c = LocalAceColors.current
+        Text(label, color = if (primary) c.onPrime else c.ink, fontSize = 14.sp, textAlign = TextAlign.Center,
+            modifier = modifier.clip(RoundedCornerShape(12.dp)).background(if (primary) c.prime else c.surface2)
+                .combinedClickable(onClick = onClick).padding(vertical = 10.dp))
+    }
 
     // 状态卡：激活为绿、等待重启为琥珀、未激活为红；点击刷新框架状态
     @Composable

@@ -48,6 +48,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import io.github.abu_dula.hongguo.R
+import android.animation.ValueAnimator
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -101,6 +106,8 @@ internal fun AboutScreen(
         },
         containerColor = Color.Transparent,
         content = { paddingValues ->
+            // 雪量随滚动减少；系统关了动画时雪花不动
+            AppPrefs.SnowScene((1f - onSnowFg).coerceIn(0f, 1f), ValueAnimator.areAnimatorsEnabled()) {
             AboutScreenContent(
                 paddingValues = paddingValues,
                 onSnowFg = onSnowFg,
@@ -113,6 +120,7 @@ internal fun AboutScreen(
                 onOpenThanks = onOpenThanks,
                 onOpenOther = onOpenOther,
             )
+            }
         },
     )
 }
@@ -408,7 +416,7 @@ internal fun AcePageList(
     )
 }
 
-// 关于页顶栏：透明底，返回键与标题「关于」
+// 关于页顶栏：透明底，返回键与标题「关于」画在雪景上
 @Composable
 internal fun AboutGradientTopBar(
     scrollBehavior: ScrollBehavior,
@@ -418,12 +426,13 @@ internal fun AboutGradientTopBar(
     C: AceColors,
 ) {
     Row(Modifier.fillMaxWidth().statusBarsPadding().height(48.dp).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-        BackButton(onBack, C.ink)
-        Text("关于", color = C.ink, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(start = 12.dp))
+        BackButton(onBack, onSnowTitle)
+        Text("关于", color = onSnowTitle, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(start = 12.dp))
     }
 }
 
-// 关于页内容：图标、名称、版本（点按检查更新），以及 QQ 群 / 特别鸣谢 / 作者 / 其他；头部随滚动淡出缩小
+// 关于页内容：标志下方的留白 + 关于项（ScreensLambda id 0）
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun AboutScreenContent(
     paddingValues: PaddingValues,
@@ -437,18 +446,39 @@ internal fun AboutScreenContent(
     onOpenThanks: () -> Unit,
     onOpenOther: () -> Unit,
 ) {
-    val context = LocalContext.current
+    val fraction = rememberUpdatedState(onSnowFg)
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(paddingValues).nestedScroll(topBarScroll.nestedScrollConnection),
         state = listState,
         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        item(key = "logoSpacer") { Spacer(Modifier.height(if (isTablet) 24.dp else 48.dp)) }
-        item(key = "about") {
+        content = ScreensLambda(fraction, state, onCheckUpdate, onOpenAuthor, onOpenThanks, onOpenOther, 0) as LazyListScope.() -> Unit,
+    )
+}
+
+/** 关于项：图标、名称、版本（点按检查更新），以及 QQ 群 / 特别鸣谢 / 作者 / 其他；随滚动淡出缩小。 */
+internal class AboutItemLambda(
+    private val fraction: State<*>,
+    private val state: AceUiState,
+    private val onCheckUpdate: () -> Unit,
+    private val onOpenAuthor: () -> Unit,
+    private val onOpenThanks: () -> Unit,
+    private val onOpenOther: () -> Unit,
+) : (LazyItemScope, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { AboutItem() }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    @Composable
+    private fun AboutItem() {
+        val context = LocalContext.current
+        Column(Modifier.fillMaxWidth()) {
             Column(Modifier.fillMaxWidth().graphicsLayer {
-                alpha = 1f - onSnowFg
-                scaleX = 1f - onSnowFg * 0.1f
+                val f = (fraction.value as Float).coerceIn(0f, 1f)
+                alpha = 1f - f
+                scaleX = 1f - f * 0.1f
                 scaleY = scaleX
             }, horizontalAlignment = Alignment.CenterHorizontally) {
                 Image(painterResource(R.drawable.about_logo), contentDescription = "icon", modifier = Modifier.size(88.dp).clip(CircleShape))
@@ -457,8 +487,7 @@ internal fun AboutScreenContent(
                 Text(state.moduleVersion, color = AboutOnSnowSub, fontSize = 14.sp,
                     modifier = Modifier.clickable(onClick = onCheckUpdate).padding(8.dp))
             }
-        }
-        item(key = "rows") {
+            Spacer(Modifier.height(12.dp))
             AppPrefs.AceCard {
                 AppPrefs.SettingRow(null, "加入 QQ 群聊") { AppPrefs.openQqGroup(context) }
                 AppPrefs.SettingRow(null, "特别鸣谢", onClick = onOpenThanks)

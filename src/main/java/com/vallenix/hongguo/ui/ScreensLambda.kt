@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package com.vallenix.hongguo.ui
 
 import android.content.Context
@@ -7,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.geometry.Offset
@@ -20,6 +22,9 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import kotlin.jvm.internal.Ref
+
+// 组合函数的槽值：泛型转换不做 Kotlin 的函数元数检查（ComposableLambdaImpl 先是 Function2，再是 Function3）
+private fun <T> slot(value: Any): T = value as T
 
 /**
  * Each branch reads the six captured slots by its own types and returns Unit.
@@ -49,7 +54,7 @@ internal class ScreensLambda(
         val aboutContent = AboutItemLambda(screenState, uiState, firstAction, secondAction, thirdAction, fourthAction)
         source.item(
             "about",
-            content = ComposableLambdaImpl(324851554, true, aboutContent) as @Composable LazyItemScope.() -> Unit,
+            content = slot<@Composable LazyItemScope.() -> Unit>(ComposableLambdaImpl(324851554, true, aboutContent)),
         )
       }
 
@@ -111,7 +116,7 @@ internal class ScreensLambda(
 
       else -> {
         // 雪景背景：有资源时画底图和旋转的雪花，否则画三层径向渐变
-        val state = captured0 as ParcelableSnapshotMutableLongState
+        val state = captured0 as MutableLongState
         val snow = captured1 as SnowAssets?
         val field = captured2 as SnowField
         val aceBrushPrimary = captured3 as RadialGradient

@@ -7,9 +7,9 @@ public final class SnowSpriteSet {
   /**
    * The raw list is stored as passed, without copying.
    */
-  public final ArrayList byBucket;
+  public final ArrayList<ArrayList<SnowSprite>> byBucket;
 
-  public SnowSpriteSet(ArrayList b) {
+  public SnowSpriteSet(ArrayList<ArrayList<SnowSprite>> b) {
     this.byBucket = b;
   }
 

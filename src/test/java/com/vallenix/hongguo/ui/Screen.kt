@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import android.animation.ValueAnimator
+import android.provider.Settings
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -19,7 +22,13 @@ import java.time.Duration
 /** Reads and drives the started app through Compose semantics (no ui-test library). */
 class Screen(val activity: MainActivity) {
     companion object {
-        fun start(): Screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle(500) }
+        /** Starts with system animations off (as a user can set them): the snow and the author page's
+         *  endless animations then stand still, so the looper gets idle. */
+        fun start(): Screen {
+            ValueAnimator.setDurationScale(0f)
+            Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            return Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle(500) }
+        }
     }
 
     /** Runs the main looper for [ms], then the layout pass that composes lazy items (a real frame does both). */
