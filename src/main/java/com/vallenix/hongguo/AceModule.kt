@@ -27,6 +27,7 @@ class AceModule(base: XposedInterface, param: XposedModule.ModuleLoadedParam) : 
         NetLog.prefs = getRemotePreferences("ace")
         CleanScreen.install(this, cl)
         ImmersiveBottom.install(this, cl)
+        MaxQuality.install(this, cl)
         // 先从磁盘恢复快照，再 whoami（成功后补传离线队列）
         AceNet.io.execute(AceNetMaintenance(0))
         AceNet.io.execute(AceNetWorker(0, AceNetFunction(0)))

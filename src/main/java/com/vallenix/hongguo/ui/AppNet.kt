@@ -1,6 +1,9 @@
 package com.vallenix.hongguo.ui
 
+import android.app.Activity
 import android.content.Context
+import com.vallenix.hongguo.MaxQuality
+import com.vallenix.hongguo.WatchTask
 import com.vallenix.hongguo.AceNetThreadFactory
 import com.vallenix.hongguo.NetLog
 import org.json.JSONObject
@@ -29,10 +32,14 @@ data class SubmissionRecord(val rid: String, val seriesId: String, val tags: Lis
 /**
  * classId 6：同步（whoami），回调 (ok, 共享库剧数, 标签版本, 提示)。
  * classId 7：我的数据，回调 (我的提交, 参与过的剧, 提示?)。
+ * classId 8（模块，宿主短剧页）：保持统一画质，callback 是宿主的类加载器。
  */
-internal class AppNetLambda3(private val ctx: Context, private val callback: Function<*>, private val classId: Byte) : Runnable {
+internal class AppNetLambda3(private val ctx: Context, private val callback: Any, private val classId: Byte) : Runnable {
+    constructor(a: Activity, loader: ClassLoader) : this(a, loader, 8)
+
     @Suppress("UNCHECKED_CAST")
     override fun run() {
+        if (classId.toInt() == 8) return applyQuality(ctx as Activity, callback as ClassLoader)
         val online = AppPrefs.onlineAllowed(ctx)
         when (classId.toInt()) {
             6 -> {
@@ -61,6 +68,21 @@ internal class AppNetLambda3(private val ctx: Context, private val callback: Fun
             }
         }
     }
+}
+
+// 开关打开时设为用户记录的画质（没有记录或本片没有时取最高画质），之后每 2 s 记录用户的选择
+private fun applyQuality(a: Activity, loader: ClassLoader) {
+    if (a.isFinishing || NetLog.prefs?.getBoolean("max_quality", false) != true) return
+    runCatching {
+        val api = MaxQuality.resolveApi(loader) ?: return NetLog.sink("最高画质：找不到 ShortSeriesApi，跳过")
+        val controller = api.javaClass.getMethod("getController").invoke(api) ?: return
+        val saved = MaxQuality.readSaved(a)
+        val offered = (controller.javaClass.getMethod("y").invoke(controller) as? Array<*>).orEmpty()
+        val target = offered.firstOrNull { (it as? Enum<*>)?.name == saved } ?: MaxQuality.pickBest(controller) ?: return
+        controller.javaClass.methods.first { it.name == "setResolution" && it.parameterTypes.size == 1 }.invoke(controller, target)
+        NetLog.sink("最高画质：已设为 ${(target as? Enum<*>)?.name}")
+        MaxQuality.main.postDelayed(WatchTask(a, MaxQuality.main, controller), 2000)
+    }.onFailure { NetLog.sink("最高画质：设置失败 $it") }
 }
 
 /** 举报一部剧：回调 (ok, 提示)。 */

@@ -1,6 +1,6 @@
 // Stand-in for the host app's short-series player page (the host is not here): only the views the
-// module's hooks look up, under the host's view ids. Its onCreate runs through the stand-in
-// framework, so installed hooks act on it as they would in the host.
+// module's hooks look up, under the host's view ids, and its player (ShortSeriesApi). Its onCreate
+// runs through the stand-in framework, so installed hooks act on it as they would in the host.
 package com.dragon.read.component.shortvideo.impl;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import com.dragon.read.component.shortvideo.api.ShortSeriesApi;
 import io.github.libxposed.api.StandInFramework;
 
 public class ShortSeriesActivity extends Activity {
@@ -50,7 +51,14 @@ public class ShortSeriesActivity extends Activity {
         Button clean = new Button(this);
         clean.setId(CLEAN_BUTTON);
         clean.setText("清屏");
+        // the host's own clean mode: its button turns into 恢复 and back
+        clean.setOnClickListener(v -> clean.setText("清屏".contentEquals(clean.getText()) ? "恢复" : "清屏"));
         root.addView(clean, new FrameLayout.LayoutParams(160, 80));
         setContentView(root);
+        // this video is offered up to 2K and starts in Standard
+        ShortSeriesApi.attach(new ShortSeriesApi.Player(new ShortSeriesApi.Resolution[] {
+            ShortSeriesApi.Resolution.Standard, ShortSeriesApi.Resolution.High,
+            ShortSeriesApi.Resolution.ExtremelyHigh, ShortSeriesApi.Resolution.TwoK,
+        }, ShortSeriesApi.Resolution.Standard));
     }
 }
