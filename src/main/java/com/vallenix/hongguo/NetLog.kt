@@ -254,12 +254,12 @@ fun show(act: Context?, what: String) {
     runCatching { postNotification(act) }.onFailure { e ->
         try { sink("rate-limit 通知失败（改走 Toast）：$e") } catch (_: Throwable) {}
     }
-    // Toast 始终弹。
-    runCatching {
+    // Toast 始终弹；提交在 io 线程上，Toast 要回主线程弹。
+    android.os.Handler(android.os.Looper.getMainLooper()).post { runCatching {
         Toast.makeText(act, "我们不提倡没有完整看过剧集就急于下结论", Toast.LENGTH_LONG).show()
     }.onFailure { e ->
         try { sink("rate-limit Toast 失败：$e") } catch (_: Throwable) {}
-    }
+    } }
     try { sink("rate-limit 已提示（一分钟超过 3 次提交）$what") } catch (_: Throwable) {}
 }
 

@@ -6,6 +6,16 @@ import android.content.SharedPreferences
 import io.github.libxposed.api.XposedInterface
 import io.github.libxposed.api.XposedModule
 import org.json.JSONArray
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dragon.read.component.shortvideo.impl.ShortSeriesActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,5 +117,39 @@ class ModuleSyncTest {
         val mine = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=mine", "GET", null)!!
         val series = (0 until mine.getJSONArray("submissions").length()).map { mine.getJSONArray("submissions").getJSONObject(it).getString("seriesId") }
         assertEquals(listOf("900002", "900003"), series)
+    }
+
+    /** Taps the view in the module's dialog that shows [label]. */
+    private fun tap(label: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == label) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View   // a row takes the tap for its label
+        v.performClick()
+        settle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun hostDialogsSendSharesAndReportsAndShowTheRateLimit() {
+        load()
+        val page = Robolectric.buildActivity(ShortSeriesActivity::class.java).setup().get()
+        val tags = TagCatalog.TAGS
+        AceDialogs.showShareTags(page, "900010")
+        tap(tags[0]); tap(tags[1]); tap("提交")
+        AceDialogs.showShareTags(page, "900010")
+        tap(tags[0]); tap("提交")                          // already sent: stopped on the device
+        assertEquals("该标签已投过票，不能重复提交", ShadowToast.getTextOfLatestToast())
+        val mine = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=mine", "GET", null)!!.getJSONArray("submissions")
+        assertEquals(1, mine.length())
+        assertEquals(listOf(tags[0], tags[1]), mine.getJSONObject(0).getJSONArray("tags").let { a -> List(a.length()) { a.getString(it) } })
+
+        AceDialogs.showReport(page, "900010", null)
+        tap(AceDialogs.REPORT_KINDS[1].second); tap("提交")
+        assertEquals("spam", server.reports().single().getString("kind"))
+
+        for (i in 2..4) { AceDialogs.showShareTags(page, "900010"); tap(tags[i]); tap("提交") }   // the 4th in a minute
+        assertEquals("我们不提倡没有完整看过剧集就急于下结论", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, shadowOf(ctx.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
 }
