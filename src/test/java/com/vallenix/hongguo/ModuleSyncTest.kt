@@ -1,6 +1,5 @@
 package com.vallenix.hongguo
 
-import ace.server.TagServer
 import android.content.Context
 import android.content.SharedPreferences
 import io.github.libxposed.api.XposedInterface
@@ -16,10 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +29,8 @@ import java.lang.reflect.Method
 /** The module loaded into the host package: sync, snapshot, submissions and the offline queue against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ModuleSyncTest {
-    private lateinit var server: TagServer
+    @get:Rule val tagServer = LocalTagServer()
+    private val server get() = tagServer.server
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private val prefs: SharedPreferences get() = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
     private val log = ArrayList<String>()
@@ -63,8 +63,6 @@ class ModuleSyncTest {
 
     @Before
     fun start() {
-        server = TagServer(0)
-        System.setProperty("ace.server", server.base())
         prefs.edit().putInt("net_consent", 1).putInt("xborder", 1).putString("device_hash", "this-device").commit()
         synchronized(LocalTagSource.store) {
             LocalTagSource.store.clear(); LocalTagSource.disputes.clear(); LocalTagSource.disputeDetails.clear()
@@ -74,12 +72,6 @@ class ModuleSyncTest {
         File(ctx.cacheDir, "ace-snapshot.json").delete()
         File(ctx.cacheDir, "ace-pending.json").delete()
         File(ctx.cacheDir, "ace-posted.json").delete()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("ace.server")
     }
 
     @Test

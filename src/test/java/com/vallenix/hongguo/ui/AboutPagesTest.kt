@@ -1,14 +1,14 @@
 package com.vallenix.hongguo.ui
 
-import ace.server.TagServer
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import com.vallenix.hongguo.LocalTagServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,19 +22,12 @@ import org.robolectric.annotation.Config
 class AboutPagesTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
-    private lateinit var server: TagServer
+    @get:Rule val tagServer = LocalTagServer()
+    private val server get() = tagServer.server
 
     @Before
     fun onboarded() {
-        server = TagServer(0)
-        System.setProperty("ace.server", server.base())
         prefs.edit().putBoolean("onboard_done", true).commit()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("ace.server")
     }
 
     private fun about(): Screen = Screen.start().apply {

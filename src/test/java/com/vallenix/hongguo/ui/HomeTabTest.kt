@@ -1,6 +1,5 @@
 package com.vallenix.hongguo.ui
 
-import ace.server.TagServer
 import android.content.Context
 import android.content.SharedPreferences
 import com.vallenix.hongguo.HostNetEnv
@@ -13,6 +12,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import com.vallenix.hongguo.LocalTagServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,22 +24,18 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeTabTest {
-    private lateinit var server: TagServer
+    @get:Rule val tagServer = LocalTagServer()   // the code talks to it through ace.server
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
 
     @Before
     fun start() {
-        server = TagServer(0)
-        System.setProperty("ace.server", server.base())
         prefs.edit().putBoolean("onboard_done", true).commit()
     }
 
     @After
     fun stop() {
         XposedServiceHelper.died()
-        server.stop()
-        System.clearProperty("ace.server")
     }
 
     @Test

@@ -1,13 +1,13 @@
 package com.vallenix.hongguo.ui
 
-import ace.server.TagServer
 import android.content.ClipboardManager
 import android.content.Context
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import com.vallenix.hongguo.LocalTagServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,21 +18,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OtherPageTest {
-    private lateinit var server: TagServer
+    @get:Rule val tagServer = LocalTagServer()
+    private val server get() = tagServer.server
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
 
     @Before
     fun start() {
-        server = TagServer(0)
-        System.setProperty("ace.server", server.base())
         prefs.edit().putBoolean("onboard_done", true).putInt("net_consent", 1).putInt("xborder", 1).commit()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("ace.server")
     }
 
     private fun other(): Screen = Screen.start().also { it.click("设置"); it.click("其他") }

@@ -1,19 +1,19 @@
 package com.vallenix.hongguo.ui
 
 import android.content.Context
-import ace.server.TagServer
 import org.robolectric.RuntimeEnvironment
 import com.vallenix.hongguo.AceNetRunnable
 import com.vallenix.hongguo.HostNetEnv
 import com.vallenix.hongguo.NetLog
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import com.vallenix.hongguo.LocalTagServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,24 +21,17 @@ import org.robolectric.RobolectricTestRunner
 /** The app's client (AppNet) and the module's requests against the tag server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TagServerClientTest {
-    private lateinit var server: TagServer
+    @get:Rule val tagServer = LocalTagServer()
+    private val server get() = tagServer.server
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
 
     @Before
     fun start() {
-        server = TagServer(0)
-        System.setProperty("ace.server", server.base())
         prefs.edit().putInt("net_consent", 1).putInt("xborder", 1).commit()
         NetLog.prefs = prefs
         // The app makes the device identity; the module reads it through the shared prefs.
         AppNetEnv(ctx).deviceHash()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("ace.server")
     }
 
     private fun annotate(sid: String, vararg tags: String): JSONObject? = NetLog.request(HostNetEnv.INSTANCE,

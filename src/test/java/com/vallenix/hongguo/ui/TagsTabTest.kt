@@ -1,16 +1,16 @@
 package com.vallenix.hongguo.ui
 
-import ace.server.TagServer
 import android.content.Context
 import com.vallenix.hongguo.HostNetEnv
 import com.vallenix.hongguo.NetLog
 import com.vallenix.hongguo.TagCatalog
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import com.vallenix.hongguo.LocalTagServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,22 +21,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class TagsTabTest {
-    private lateinit var server: TagServer
+    @get:Rule val tagServer = LocalTagServer()   // the code talks to it through ace.server
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE)
     private val all = TagCatalog.TAGS.size
 
     @Before
     fun start() {
-        server = TagServer(0)
-        System.setProperty("ace.server", server.base())
         prefs.edit().putBoolean("onboard_done", true).putInt("net_consent", 1).putInt("xborder", 1).commit()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("ace.server")
     }
 
     @Test
