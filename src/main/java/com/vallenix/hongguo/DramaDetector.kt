@@ -20,7 +20,7 @@ object DramaDetector {
         fun submitShareTags(dramaName: String, customTagIds: List<String>?, comment: String?): Boolean {
             val sid = AceDialogs.freshSeriesId(dramaName)
             if (sid.isEmpty() || customTagIds.isNullOrEmpty()) return false
-            AceNet.submitTags(sid, customTagIds, "dis")
+            AceNet.submitTags(sid, customTagIds.mapNotNull { TagCatalog.idOf(it) }, "dis")
             return true
         }
     }

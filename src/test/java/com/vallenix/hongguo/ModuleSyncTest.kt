@@ -134,7 +134,9 @@ class ModuleSyncTest {
         assertEquals("该标签已投过票，不能重复提交", ShadowToast.getTextOfLatestToast())
         val mine = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=mine", "GET", null)!!.getJSONArray("submissions")
         assertEquals(1, mine.length())
-        assertEquals(listOf(tags[0], tags[1]), mine.getJSONObject(0).getJSONArray("tags").let { a -> List(a.length()) { a.getString(it) } })
+        assertEquals(listOf(tags[0], tags[1]).map { TagCatalog.idOf(it) }, mine.getJSONObject(0).getJSONArray("tags").let { a -> List(a.length()) { a.getString(it) } })
+        load()                                              // the next sync brings them back by name
+        assertEquals(mapOf(tags[0] to 1, tags[1] to 1), LocalTagSource.store["900010"])
 
         AceDialogs.showReport(page, "900010", null)
         tap(AceDialogs.REPORT_KINDS[1].second); tap("提交")

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -78,6 +79,9 @@ internal fun AceApp(
             if (!onboardDone.value) OnboardingFlow { _, xborder ->
                 finishOnboarding(ctx, if (xborder) 1 else 2, if (xborder) 1 else 0, consent, onboardDone, ui, host)
             } else AceShell(tab = tab, onSelect = { pageState.value = it.ordinal; subPage.value = null }, isDark = dark) {
+                // 参与统计：进壳时刷新一次，切到标签页时再刷新
+                LaunchedEffect(Unit) { syncParticipated(ctx, ui as MutableState<Any?>) }
+                LaunchedEffect(tab) { tagsTabEffect(mutableStateOf(tab), ctx, ui as MutableState<Any?>) }
                 val pageContent: @Composable (Any) -> Unit = { page ->
                     val listState = rememberLazyListState()
                     when (page) {
@@ -172,7 +176,7 @@ internal fun AceApp(
                     ) { pageContent(it) }
                 }
             }
-            AceDialogHost(dialog, ui, host)
+            AceDialogHost(dialog, ui, host, consent)
             if (onboardDone.value) {
                 AppPrefs.SnowPrewarm()
                 AppPrefs.AnnouncementOverlay(announce.value == true, { announce.value = false }, { MainActivityLambda12(ctx, announce, host)() })
@@ -195,6 +199,7 @@ private fun AceDialogHost(
     dialog: MutableState<AceDialog?>,
     ui: MutableState<AceUiState>,
     host: AceToastHost,
+    consent: MutableState<Int>,
 ) {
     val ctx = LocalContext.current
     val closed = ui.value.closedTags
@@ -248,7 +253,10 @@ private fun AceDialogHost(
                             """.trimIndent(), null, close)
         AceDialog.Report -> ReportSheet(close) { id, kind -> MainActivityLambda19(ctx, host, AceApp.VERSION, anyUi)(id, kind) }
         AceDialog.ClearConfirm -> AppPrefs.InfoDialog("清空本机数据？", "会清掉本机设置、统计与设备盐（共享库里的提交不受影响，但下次会被当作新设备）。", "清空",
-            { AceDialogsLambda2(ctx, host, dialog as MutableState<Any?>, AceApp.VERSION, ui as MutableState<Any?>)() }, close)
+            {
+                AceDialogsLambda2(ctx, host, dialog as MutableState<Any?>, AceApp.VERSION, ui as MutableState<Any?>)()
+                consent.value = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE).getInt("net_consent", 0)
+            }, close)
         is AceDialog.MySubmissions -> AppPrefs.SubmissionListDialog(d.items,
             { MainActivityLambda33(ctx, host, dialog, AceApp.VERSION, ui)(it.rid) }, close)
         is AceDialog.Participated -> AppPrefs.InfoDialog(
@@ -272,7 +280,7 @@ private fun ReportSheet(onDismiss: () -> Unit, submit: (String, String) -> Unit)
         Text("剧集 ID", color = c.ink, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(top = 12.dp, bottom = 6.dp))
         BasicTextField(
             value = idState.value as String,
-            onValueChange = { idState.value = it; errorState.value = null },
+            onValueChange = DualStateHandler(idState, errorState, 0),
             textStyle = TextStyle(color = c.ink, fontSize = 15.sp),
             modifier = Modifier.fillMaxWidth().background(c.surface2).padding(12.dp).semantics { contentDescription = "剧集 ID" },
         )

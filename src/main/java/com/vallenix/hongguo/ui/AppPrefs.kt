@@ -81,6 +81,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
+import com.vallenix.hongguo.TagCatalog
 
 /** 偏好与界面公共件："ace" 偏好文件的读写，以及各页共用的组件。 */
 internal object AppPrefs {
@@ -232,7 +233,7 @@ internal object AppPrefs {
                     Row(Modifier.fillMaxWidth().combinedClickable { onSelect(r) }.padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                         Column(Modifier.weight(1f)) {
                             Text("剧 ${r.seriesId}", color = c.ink, fontSize = 15.sp)
-                            Text(r.tags.joinToString("、"), color = c.ink3, fontSize = 12.sp)
+                            Text(r.tags.joinToString("、") { TagCatalog.nameOfId(it) ?: it }, color = c.ink3, fontSize = 12.sp)
                         }
                         Text("撤回", color = c.bad, fontSize = 14.sp)
                     }

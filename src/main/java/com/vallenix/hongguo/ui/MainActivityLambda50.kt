@@ -25,7 +25,7 @@ class MainActivityLambda50(
             context.getSharedPreferences("ace", Context.MODE_PRIVATE).edit()
                 .putInt("stat_tag_version", b).apply()
             // Id 0 of the callback posts the returned counts back to the main thread.
-            AppNet.participatedSummary(context, MainActivityLambda52(context, g, 0))
+            AppNet.participatedSummary(context, ParticipatedSummaryCallback(context, g, 0))
         }
         AceApp.reload(context, s, g)
         AceApp.toast(host, errMsg)

@@ -53,6 +53,7 @@ class OtherPageTest {
         screen.click("清空")
         assertTrue("已清空本机数据" in screen.texts())
         assertFalse(prefs.contains("net_consent"))
+        assertTrue("纯本地模式，不与服务器通信" in screen.texts())   // the switch shows what is stored
     }
 
     @Test
@@ -61,10 +62,11 @@ class OtherPageTest {
         screen.click("举报剧集")
         screen.click("提交举报")
         assertTrue("请填写 6–24 位数字的剧集 ID" in screen.texts())
-        screen.type("剧集 ID", "12345678")
+        screen.type("剧集 ID", "a1234-5678b")
+        assertFalse("请填写 6–24 位数字的剧集 ID" in screen.texts())   // typing clears the error
         screen.click("垃圾信息")
         screen.click("提交举报")
         screen.waitFor("举报已提交")
-        assertEquals(1, server.reports().size)
+        assertEquals("12345678", server.reports().single().getString("seriesId"))   // digits only were kept
     }
 }

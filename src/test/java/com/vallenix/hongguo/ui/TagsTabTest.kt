@@ -47,16 +47,42 @@ class TagsTabTest {
         assertTrue("${all - 2}/$all" in again.texts())
     }
 
-    @Test
-    fun aSubmissionIsListedAndRevoked() {
+    private fun submit(seriesId: String, tag: String) {
         NetLog.prefs = prefs
         AppNetEnv(ctx).deviceHash()
         NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=annotations", "POST",
-            JSONObject().put("seriesId", "778899").put("tags", JSONArray(listOf("a2"))).put("kind", "dis"))
+            JSONObject().put("seriesId", seriesId).put("tags", JSONArray(listOf(tag))).put("kind", "dis"))
+    }
+
+    /** The values shown beside 我的提交 and 我参与过的剧, once the app's requests are done. */
+    private fun myData(screen: Screen): List<String> {
+        repeat(3) { AppNet.io.submit {}.get(); screen.idle() }
+        val t = screen.texts()
+        return listOf(t[t.indexOf("我的提交") + 1], t[t.indexOf("我参与过的剧") + 1])
+    }
+
+    @Test
+    fun myDataCountsFollowTheServerWhenTheTabOpensAndStayStoredOffline() {
+        submit("778801", "a1"); submit("778801", "a2"); submit("778802", "a3")
+        prefs.edit().putInt("stat_contributed", 7).putInt("stat_participated_series", 5).putInt("net_consent", 2).commit()
+        val offline = Screen.start()
+        offline.click("标签")
+        assertEquals(listOf("7", "5"), myData(offline))
+        prefs.edit().putInt("net_consent", 1).commit()
+        val screen = Screen.start()
+        screen.click("标签")
+        assertEquals(listOf("3", "2"), myData(screen))
+        assertEquals(3, prefs.getInt("stat_contributed", 0))
+    }
+
+    @Test
+    fun aSubmissionIsListedAndRevoked() {
+        submit("778899", "a2")
         val screen = Screen.start()
         screen.click("标签")
         screen.click("我的提交")
         screen.waitFor("剧 778899")
+        assertTrue(TagCatalog.nameOfId("a2")!! in screen.texts())   // tags by name, not id
         screen.click("撤回")
         screen.waitFor("已撤回")
         assertTrue("剧 778899" !in screen.texts())

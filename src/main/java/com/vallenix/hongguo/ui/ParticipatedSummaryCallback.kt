@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 
 /** 回到主线程刷新「我参与的」累计统计 */
-class MainActivityLambda52(
+class ParticipatedSummaryCallback(
     private val context: Context,
-    private val g: MutableState<AceUiState>,
+    private val g: MutableState<*>,
     private val classId: Byte,
 ) : (Any?, Any?) -> Unit {
 
@@ -14,7 +14,9 @@ class MainActivityLambda52(
      * Both values must be Int: p1 becomes contributed and p2 participatedSeries. Ids other than 0
      * and 1 are passed on as 2.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?) {
+        val g = g as MutableState<AceUiState>
         val c = p1 as Int
         val pt = p2 as Int
         when (classId.toInt()) {
