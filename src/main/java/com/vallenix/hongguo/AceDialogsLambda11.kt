@@ -43,8 +43,8 @@ internal class AceDialogsLambda11(
 						} else {
 							// Only tags whose id survived the filter are applied locally, so local
 							// state matches what is submitted.
-							for ((tid, rid) in picked.zip(ids)) {
-								if (rid in fresh) LocalTagSource.applyLocal(sid, tid)
+							for (tid in picked) {
+								if (TagCatalog.recommendIdOf(tid) in fresh) LocalTagSource.applyLocal(sid, tid)
 							}
 							AceNet.submitTags(sid, fresh.toList(), "rec")
 							// The refresh is posted to the main handler rather than run on the
@@ -55,6 +55,8 @@ internal class AceDialogsLambda11(
 						}
 					}
 				} catch (t: Throwable) {
+					runCatching { NetLog.sink.invoke("showRecommend 提交失败: $t") }
+					AceDialogs.toast(activity, "上传失败（用 ADB 看 NetLog）")
 				}
 			}
 			else -> {
@@ -78,8 +80,8 @@ internal class AceDialogsLambda11(
 							AceDialogs.toast(activity, "这些标签你已投过票，不能重复提交")
 							dialog.dismiss()
 						} else {
-							for ((tid, rid) in picked.zip(ids)) {
-								if (rid in fresh) LocalTagSource.applyLocal(sid, tid)
+							for (tid in picked) {
+								if (TagCatalog.idOf(tid) in fresh) LocalTagSource.applyLocal(sid, tid)
 							}
 							AceNet.submitTags(sid, fresh.toList(), "dis")
 							DisplayController.main.post(DisplayControllerLambda6(false))
@@ -88,6 +90,8 @@ internal class AceDialogsLambda11(
 						}
 					}
 				} catch (t: Throwable) {
+					runCatching { NetLog.sink.invoke("showShareTags 提交失败: $t") }
+					AceDialogs.toast(activity, "上传失败（用 ADB 看 NetLog）")
 				}
 			}
 		}

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import kotlin.jvm.internal.Ref
 
 // Variant 0 marks the chosen tag chip; variant 1 toggles a tag in a selection of at most 5.
 class AceDialogsLambda5 private constructor(
@@ -18,8 +19,8 @@ class AceDialogsLambda5 private constructor(
     /**
      * Variant 0. Chips and tags are read by the same index, so chip i must show tags[i].
      */
-    constructor(regex: Regex, tagCount: TagCount, label: TextView, chips: ArrayList<*>, tags: List<*>) :
-        this(0, regex, tagCount, label, chips, tags)
+    constructor(chosen: Ref.ObjectRef<TagCount>, tagCount: TagCount, label: TextView, chips: ArrayList<*>, tags: List<*>) :
+        this(0, chosen, tagCount, label, chips, tags)
 
     /**
      * Variant 1. The chip is kept in label, and the activity is only used for the limit toast.
@@ -31,22 +32,22 @@ class AceDialogsLambda5 private constructor(
     override fun onClick(view: View) {
         when (classId) {
             0 -> {
-                val regex = state as Regex
+                val chosen = state as Ref.ObjectRef<TagCount>
                 val tagCount = key as TagCount
                 val chips = extra as ArrayList<*>
                 val tags = target as List<*>
                 val it = AceDialogs.INK
                 try {
-                    // nativePattern is the shared slot for the chosen TagCount. It is set before
-                    // the repaint so every chip compares against the new choice.
-                    regex.nativePattern = tagCount
+                    // chosen is the shared slot for the chosen TagCount. It is set before the
+                    // repaint so every chip compares against the new choice.
+                    chosen.element = tagCount
                     label.text = "当前标签：【${tagCount.tag}】×${tagCount.count}"
                     // Only chips whose tag equals the chosen tag are marked; all others are
                     // repainted as unmarked.
                     chips.forEachIndexed { i, c ->
                         AceDialogs.paintChip(
                             c as TextView,
-                            (tags[i] as TagCount).tag == (regex.nativePattern as TagCount).tag
+                            (tags[i] as TagCount).tag == chosen.element.tag
                         )
                     }
                 } catch (e: Throwable) {

@@ -59,10 +59,10 @@ object CleanScreen {
         module.hookSafe(onCreate, "clean.screen") { p ->
             p.proceed()
             val act = p.thisObject as? Activity ?: return@hookSafe null
-            // Posting defers setup until after onCreate has returned. It also resets clean and all
-            // fade state for the new activity.
+            // Posting defers setup until after onCreate has returned. It also resets clean, the
+            // text-watcher flag and all fade state for the new activity.
             main.post {
-                activity = act; clean = false
+                activity = act; clean = false; watcherAttached = false
                 fadeMap.clear(); hiddenIds.clear()
                 val dv = act.window?.decorView as? ViewGroup
                 if (dv != null) {
@@ -99,7 +99,7 @@ object CleanScreen {
                                 val a = activity; val d = decorView
                                 if (a != null && d != null) {
                                     val insets = d.rootWindowInsets
-                                    if (insets?.isVisible(WindowInsets.Type.statusBars()) == true) {
+                                    if (Build.VERSION.SDK_INT >= 30 && insets?.isVisible(WindowInsets.Type.statusBars()) == true) {
                                         val at = SystemClock.uptimeMillis()
                                         // preDraw runs every frame, so re-applying the status bar
                                         // is limited to once per 150 ms.
@@ -188,7 +188,8 @@ object CleanScreen {
 
     /** 给清屏/恢复按钮挂文字监听，文字一变就同步清屏状态 */
     fun attachTextWatcher(group: ViewGroup) {
-        // After any call has attached at least one watcher, later calls return at once.
+        // Once a call has attached at least one watcher for the current activity, later calls
+        // return at once.
         if (watcherAttached) return
         val list = ArrayList<View>(4)
         collectById(group, 0x7f113874, list)
@@ -353,7 +354,7 @@ object CleanScreen {
             if (v != null && v.getTag(0x0ac30030) != true) {
                 // 取出原有的触摸监听，接管后继续转发
                 val old = runCatching {
-                    val info = View::class.java.getMethod("getListenerInfo").invoke(v)
+                    val info = View::class.java.getDeclaredMethod("getListenerInfo").apply { isAccessible = true }.invoke(v)
                         ?: return@runCatching null
                     val field = info.javaClass.getDeclaredField("mOnTouchListener")
                     field.isAccessible = true

@@ -279,7 +279,7 @@ fun text(f: File, s: String) {
         }
         var ok = tmp.renameTo(f)
         if (!ok) {
-            ok = runCatching { tmp.copyTo(f); true }.getOrElse { false }
+            ok = runCatching { tmp.copyTo(f, overwrite = true); true }.getOrElse { false }
             // The temp file is removed only after a failed rename, whether or not the copy worked.
             runCatching { tmp.delete() }
         }

@@ -31,12 +31,14 @@ class HostHooksTest {
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** The README's example: the framework loads the module into the host, then the host opens its page. */
-    private fun hostPage(): ShortSeriesActivity {
+    private fun hostPage(onCreated: (ShortSeriesActivity) -> Unit = {}): ShortSeriesActivity {
         AceModule(StandInFramework(ctx)) { "/data/app/module.apk" }.onPackageLoaded(object : XposedModule.PackageLoadedParam {
             override fun getPackageName() = AceModule.HOST_PACKAGE
             override fun getClassLoader() = javaClass.classLoader!!
         })
-        return Robolectric.buildActivity(ShortSeriesActivity::class.java).setup().get().also { idle() }
+        val page = Robolectric.buildActivity(ShortSeriesActivity::class.java).create()
+        onCreated(page.get())
+        return page.start().postCreate(null).resume().visible().get().also { idle() }
     }
 
     @Test
@@ -78,6 +80,20 @@ class HostHooksTest {
         tap(button)
         play(activity)
         assertTrue(controls.all { it.visibility == View.VISIBLE && it.alpha == 1f })
+    }
+
+    @Test
+    fun aTakenOverButtonStillPassesTouchesToTheHostsOwnListener() {
+        prefs.edit().putInt("net_consent", 2).commit()
+        var hostTouches = 0
+        val activity = hostPage { it.findViewById<Button>(ShortSeriesActivity.CLEAN_BUTTON)!!
+            .setOnTouchListener { _, _ -> hostTouches++; false } }   // the host's own touch handling
+        val button = activity.findViewById<Button>(ShortSeriesActivity.CLEAN_BUTTON)!!
+        assertEquals(true, button.getTag(0x0ac30030))   // taken over by the module
+        tap(button)
+        idle()
+        assertEquals(2, hostTouches)
+        assertEquals("恢复", button.text.toString())
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.vallenix.hongguo.ui
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -25,19 +27,15 @@ class AceThemeLambda2 private constructor(
     override fun invoke(composer: GapComposer, int: Int): Any? {
         when (classId.toInt()) {
             // 重组时重新调用 AceTheme
-            0 -> AceTheme(
+            0 -> (@Composable { AceTheme(
                 z,
-                target as ComposableLambdaImpl,
-                composer,
-                Updater.updateChangedFlags(i or 1)
-            )
-            else -> StyleStage(
+                target as @Composable () -> Unit
+            ) } as (Composer, Int) -> Unit)(composer, Updater.updateChangedFlags(i or 1))
+            else -> (@Composable { StyleStage(
                 target as String,
                 z,
-                i,
-                composer,
-                Updater.updateChangedFlags(1)
-            )
+                i
+            ) } as (Composer, Int) -> Unit)(composer, Updater.updateChangedFlags(1))
         }
         return Unit
     }

@@ -37,7 +37,7 @@ class AppearanceScreenKtExternalSyntheticLambda4(
                 val changed = p1 as Int
                 // The body runs unless the low two bits of changed equal 2 and the composer allows
                 // skipping.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AppPrefs.ThemeCard(mode, function, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -47,7 +47,7 @@ class AppearanceScreenKtExternalSyntheticLambda4(
             1 -> {
                 val composer = p0 as GapComposer
                 val changed = p1 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Row with one segment per theme mode.
                     val modifier = OffsetKt.padding_VpY3zN4(SizeKt.fillMaxWidth(Modifier, 1.0f), 16.0f, 16.0f)
                     val policy = RowKt.rowMeasurePolicy(

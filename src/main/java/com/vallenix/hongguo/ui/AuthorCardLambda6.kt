@@ -20,7 +20,6 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.io.CloseableKt
-import kotlinx.coroutines.CoroutineDispatcher
 import top.yukonga.miuix.kmp.basic.IconKt
 
 // classId 决定执行哪一个 lambda 主体
@@ -114,7 +113,7 @@ class AuthorCardLambda6(val classId: Byte) :
             val flags: Int = value2 as Int
             // This body draws nothing. It only lets the composer skip the group when shouldExecute
             // refuses, which it may do when the low two bits of flags equal 2.
-            if (!composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                 composer.skipToGroupEnd()
             }
             Unit
@@ -122,7 +121,7 @@ class AuthorCardLambda6(val classId: Byte) :
         10.toByte() -> {
             val composer: GapComposer = value1 as GapComposer
             val flags: Int = value2 as Int
-            if (!composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                 composer.skipToGroupEnd()
             }
             Unit
@@ -168,7 +167,7 @@ class AuthorCardLambda6(val classId: Byte) :
             val flags: Int = value2 as Int
             // The text is emitted only when shouldExecute allows it; otherwise the group is
             // skipped so the earlier output stays.
-            if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                 TextKt.Text_Nvy7gAk("撤回这条提交？", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
             } else {
                 composer.skipToGroupEnd()
@@ -178,7 +177,7 @@ class AuthorCardLambda6(val classId: Byte) :
         18.toByte() -> {
             val composer: GapComposer = value1 as GapComposer
             val flags: Int = value2 as Int
-            if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                 TextKt.Text_Nvy7gAk("撤回后共享库里该标签的计数会减 1（此操作不可撤销）。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
             } else {
                 composer.skipToGroupEnd()
@@ -188,7 +187,7 @@ class AuthorCardLambda6(val classId: Byte) :
         19.toByte() -> {
             val composer: GapComposer = value1 as GapComposer
             val flags: Int = value2 as Int
-            if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                 // The same back icon with the same description appears in case 22.
                 IconKt.Icon_ww6aTOc_2(CloseableKt.getBack(), "返回", null, 0L, composer, 48, 12)
             } else {
@@ -199,7 +198,7 @@ class AuthorCardLambda6(val classId: Byte) :
         20.toByte() -> {
             val composer: GapComposer = value1 as GapComposer
             val flags: Int = value2 as Int
-            if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                 // Cases 20 and 21 differ only in the title string.
                 AppPrefs.AceBigTitle("ACE短剧标签", null, composer, 6)
             } else {
@@ -210,7 +209,7 @@ class AuthorCardLambda6(val classId: Byte) :
         21.toByte() -> {
             val composer: GapComposer = value1 as GapComposer
             val flags: Int = value2 as Int
-            if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                 AppPrefs.AceBigTitle("标签", null, composer, 6)
             } else {
                 composer.skipToGroupEnd()
@@ -220,7 +219,7 @@ class AuthorCardLambda6(val classId: Byte) :
         22.toByte() -> {
             val composer: GapComposer = value1 as GapComposer
             val flags: Int = value2 as Int
-            if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                 IconKt.Icon_ww6aTOc_2(CloseableKt.getBack(), "返回", null, 0L, composer, 48, 12)
             } else {
                 composer.skipToGroupEnd()
@@ -263,16 +262,16 @@ class AuthorCardLambda6(val classId: Byte) :
             if (removed == EmptyCoroutineContext) {
                 element
             } else {
-                // When a dispatcher is present, it is split out and combined separately from the
+                // When an interceptor is present, it is split out and kept last, after the
                 // remaining elements.
-                when (val interceptor = removed[ContinuationInterceptor] as CoroutineDispatcher?) {
-                    null -> CombinedContext(element, removed)
+                when (val interceptor = removed[ContinuationInterceptor]) {
+                    null -> CombinedContext(removed, element)
                     else -> {
                         val left = removed.minusKey(ContinuationInterceptor)
                         if (left === EmptyCoroutineContext) {
-                            CombinedContext(interceptor, element)
+                            CombinedContext(element, interceptor)
                         } else {
-                            CombinedContext(interceptor, CombinedContext(element, left))
+                            CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 }

@@ -4,16 +4,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.draganddrop.AndroidDragAndDropManager
 import androidx.compose.ui.draganddrop.DragAndDropNode
-import androidx.compose.ui.draw.DrawResult
-import androidx.compose.ui.geometry.RectKt
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.Key_androidKt
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.node.HitTestResultKt
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
+import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.platform.AndroidComposeView
-import kotlin.text.Regex
+import androidx.compose.ui.unit.toSize
+import kotlin.jvm.internal.Ref
 
 /**
  * The meaning of input, out and intro depends on classId, so they are typed Any? and cast inside
@@ -43,8 +46,8 @@ class AuthorToyTerminalLambda1(
             val node: TraversableNode = value as TraversableNode
             val target: DragAndDropNode = node as DragAndDropNode
             val owner = HitTestResultKt.requireOwner(out as DragAndDropNode) as AndroidComposeView
-            if ((owner.dragAndDropManager as AndroidDragAndDropManager).interestedTargets.contains(target) && RectKt.contains_Uv8p0NA(target, RectKt.getPositionInRoot(intro as DrawResult))) {
-                (input as Regex).nativePattern = node
+            if ((owner.dragAndDropManager as AndroidDragAndDropManager).interestedTargets.contains(target) && target.requireLayoutCoordinates().run { Rect(positionInRoot(), size.toSize()) }.contains(intro as Offset)) {
+                (input as Ref.ObjectRef<TraversableNode>).element = node
                 TraverseDescendantsAction.CancelTraversal
             } else {
                 TraverseDescendantsAction.ContinueTraversal

@@ -20,7 +20,7 @@ class ColorComposable private constructor(private val kind: Byte, private val co
             // The casts rely on the matching constructor. A kind 1 object must hold an
             // OffsetProvider and a Modifier.
             1 -> AndroidCursorHandle_androidKt.CursorHandle_USBMPiE(first as OffsetProvider, second as Modifier, color, composer, Updater.updateChangedFlags(1))
-            else -> if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            else -> if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // The label style comes from the current MaterialTheme each time this runs.
                 val labelLarge = composer.consume(MaterialThemeKt._localMaterialTheme).typography.labelLarge
                 // The key 417635459 must stay stable so the remembered lambda is reused across

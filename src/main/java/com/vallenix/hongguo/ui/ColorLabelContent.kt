@@ -17,7 +17,7 @@ class ColorLabelContent private constructor(private val kind: Byte, private val 
                 val value = extra as String
                 // Passes 0 as the changed flags to StatusCardInner, so it gets no force bit from
                 // this caller.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) AppPrefs.StatusCardInner_euL9pac(color, label, value, composer, 0) else composer.skipToGroupEnd()
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) AppPrefs.StatusCardInner_euL9pac(color, label, value, composer, 0) else composer.skipToGroupEnd()
             }
             else -> {
                 val icon = extra as ImageVector
@@ -31,7 +31,7 @@ class ColorLabelContent private constructor(private val kind: Byte, private val 
                 }
                 // Mask 0x13 covers the force bit, the modifier bits and bit 4. A result of 18 (16
                 // + 2) means nothing changed.
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val iconTopPadding = NavigationBarDefaults.IconTopPadding
                     // The icon is always drawn 26 units square, whatever size the incoming
                     // modifier set.

@@ -46,7 +46,7 @@ class MainActivityLambda25 private constructor(
                 // The low two bits of flags decide whether this call may be skipped. When
                 // shouldExecute returns false, the group is skipped as a whole.
                 val needsSkip = (flags as Int) and 3 != 2
-                val changed = composer.shouldExecute(flags and 1, needsSkip)
+                val changed = composer.shouldExecute(needsSkip, flags and 1)
                 if (changed) {
                     val colors = composer.consume(LocalAceColors)
                     TextKt.Text_Nvy7gAk(

@@ -19,7 +19,7 @@ internal class MainActivityLambda62(private val tabState: MutableState<AceTab>, 
     override fun invoke(parameters: Modifier, p2: Composer?, p3: Int) {
         val composer = p2 as GapComposer
         // Skip when the inputs are unchanged
-        if (composer.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
+        if (composer.shouldExecute((p3 and 0x11) != 16, p3 and 1)) {
             val target = tabState.value
             // The transition spec is created once and remembered
             var transition = composer.rememberedValue()

@@ -586,8 +586,8 @@ fun OnboardingFlow(
         // flow.
         if (showXborder) {
             XborderConsentDialog(
-                onAgree = { onComplete(true, true) },
-                onDecline = { onComplete(true, false) }
+                onAgree = { onComplete(agreed, true) },
+                onDecline = { onComplete(agreed, false) }
             )
         }
     }

@@ -26,7 +26,7 @@ class OnboardingFlowKtExternalSyntheticLambda19(
             }
             // The body is skipped only when changed masked with 0x91 equals 144. For example, 0x80
             // plus 16 (page unchanged) with bit 0 clear gives 0x90.
-            if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+            if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                 when (page) {
                     0 -> {
                         // Each branch opens and closes its own replace group, so switching pages
@@ -53,7 +53,7 @@ class OnboardingFlowKtExternalSyntheticLambda19(
             if ((changed and 0x30) == 0) {
                 changed = changed or if (composer.changed(page)) 32 else 16
             }
-            if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+            if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                 when (page) {
                     0 -> {
                         composer.startReplaceGroup(287953102)

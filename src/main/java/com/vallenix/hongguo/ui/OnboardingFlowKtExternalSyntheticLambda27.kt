@@ -33,7 +33,7 @@ class OnboardingFlowKtExternalSyntheticLambda27 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
                 // The item is skipped only when the low two bits of changed equal 2.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The global index is turned into an offset inside its interval. For example,
                     // index 7 in an interval starting at 5 gives local index 2.
                     val interval = provider.intervalContent.intervals.get(index)

@@ -10,8 +10,8 @@ class ScopedContent(private val content: ComposableLambdaImpl, private val kind:
         when (kind.toInt()) {
             // Bit 0 of changed is passed along with whether the 0x11 bits differ from 16. Skipping
             // keeps the previous output. Kinds 0 and 1 pass no Modifier.
-            0, 1 -> if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) content.invoke(composer, 6) else composer.skipToGroupEnd()
-            else -> if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) content.invoke(Modifier, composer, 6) else composer.skipToGroupEnd()
+            0, 1 -> if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) content.invoke(composer, 6) else composer.skipToGroupEnd()
+            else -> if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) content.invoke(Modifier, composer, 6) else composer.skipToGroupEnd()
         }
     }
 }

@@ -72,7 +72,7 @@ class ScreensLambda12(@JvmField val captured: Any?, @JvmField val classId: Byte)
         val changed = p3 as Int
         // The body runs unless the change flags show nothing changed and skipping is allowed. On a
         // skip, skipToGroupEnd keeps the group's earlier output.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           ScreensKt.ThanksSectionHeader(section.title, composer, 0)
         } else {
           composer.skipToGroupEnd()
@@ -151,15 +151,15 @@ class ScreensLambda12(@JvmField val captured: Any?, @JvmField val classId: Byte)
       }
       4 -> {
         val node = captured as CoreTextFieldSemanticsModifierNode
-        val start = p1 as Int
-        val end = p2 as Int
+        var start = p1 as Int
+        var end = p2 as Int
         val relativeToOriginal = p3 as Boolean
         var handled = true
         if (!relativeToOriginal) {
-          node.offsetMapping.transformedToOriginal(start)
+          start = node.offsetMapping.transformedToOriginal(start)
         }
         if (!relativeToOriginal) {
-          node.offsetMapping.transformedToOriginal(end)
+          end = node.offsetMapping.transformedToOriginal(end)
         }
         if (node.enabled) {
           val selection = node.value.selection
@@ -240,7 +240,7 @@ class ScreensLambda12(@JvmField val captured: Any?, @JvmField val classId: Byte)
         val text = captured as String
         val composer = p2 as GapComposer
         val changed = p3 as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           TextKt.Text_Nvy7gAk(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
               0, 0, 262142)
         } else {
@@ -252,7 +252,7 @@ class ScreensLambda12(@JvmField val captured: Any?, @JvmField val classId: Byte)
         val onClick = captured as Function0<*>
         val composer = p2 as GapComposer
         val changed = p3 as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           // The card content goes through rememberComposableLambda, so the same lambda instance is
           // reused across recompositions.
           AppPrefs.AceCard(null, "其他", null, null, null, false, false,
@@ -316,7 +316,7 @@ class ScreensLambda12(@JvmField val captured: Any?, @JvmField val classId: Byte)
         val dialogState = captured as MiuixPopupUtils.DialogState
         val composer = p2 as GapComposer
         val changed = p3 as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val dimColor = ((composer.consume(ColorsKt.LocalColors) as Colors).`windowDimming$delegate`
               .value as Color).value
           val dimAlpha = dialogState.`dimAlpha$delegate`.value as MutableState<*>

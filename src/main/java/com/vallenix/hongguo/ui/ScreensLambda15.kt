@@ -31,7 +31,7 @@ class ScreensLambda15(
       changed = changed or (if (composer.changed(innerPadding)) 0x4 else 0x2)
     }
     // Skips only when the padding is known unchanged and the composer allows skipping.
-    if (composer.shouldExecute(changed and 0x1, (changed and 0x13) != 18)) {
+    if (composer.shouldExecute((changed and 0x13) != 18, changed and 0x1)) {
       // List scrolling passes through the top bar's connection first, so the bar collapses before
       // the list moves.
       val modifier = NestedScrollNodeKt.`nestedScroll$default`(OffsetKt.padding(SizeKt.FillWholeMaxSize,

@@ -28,7 +28,7 @@ class ScreensLambda17(
                 // The body is skipped only when bit 4 of changed is set and bit 0 is clear. Every
                 // other combination runs it.
                 val shouldRun: Boolean = (changed and 0x11) != 16
-                if (composer.shouldExecute(forceBit, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, forceBit)) {
                     val content = Expect_jvmKt.rememberComposableLambda(
                         -114067341,
                         com.vallenix.hongguo.ui.ScreensLambda2(
@@ -64,7 +64,7 @@ class ScreensLambda17(
                 val changed = changedArg as Int
                 val forceBit: Int = 1 and changed
                 val shouldRun: Boolean = (changed and 0x11) != 16
-                if (composer.shouldExecute(forceBit, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, forceBit)) {
                     // Rows appear in call order, and each callback is bound to exactly one row.
                     AppPrefs.SettingRow(null, "加入 QQ 群聊", null, false, false, callback0, composer, 48, 61)
                     AppPrefs.SettingRow(null, "特别鸣谢", null, false, false, callback1, composer, 48, 61)

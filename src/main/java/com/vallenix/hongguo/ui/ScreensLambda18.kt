@@ -53,7 +53,7 @@ class ScreensLambda18 : kotlin.Function3<Any, Any, Any, Any> {
                 val changed = changedArg as Int
                 val forceBit: Int = 1 and changed
                 val shouldRun: Boolean = (changed and 0x11) != 16
-                if (composer.shouldExecute(forceBit, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, forceBit)) {
                     val content = Expect_jvmKt.rememberComposableLambda(
                         -1718220772,
                         com.vallenix.hongguo.ui.ScreensLambda37(
@@ -157,7 +157,7 @@ class ScreensLambda18 : kotlin.Function3<Any, Any, Any, Any> {
                 val changed = changedArg as Int
                 val forceBit: Int = 1 and changed
                 val shouldRun: Boolean = (changed and 0x11) != 16
-                if (composer.shouldExecute(forceBit, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, forceBit)) {
                     // When flag is set, a single overview card is shown. Otherwise two cards share
                     // one row.
                     if (flag) {

@@ -73,7 +73,7 @@ class ScreensLambda19(
                 val `$changed` = p3 as Int
                 // When the composer reports that the body can be skipped, skipToGroupEnd keeps the
                 // slot table aligned with the previous composition.
-                if (`$composer`.shouldExecute(`$changed` and 0x1, (`$changed` and 0x11) != 16)) {
+                if (`$composer`.shouldExecute((`$changed` and 0x11) != 16, `$changed` and 0x1)) {
                     AppPrefs.AceCard(
                         null,
                         "诊断",
@@ -102,7 +102,7 @@ class ScreensLambda19(
                 val `$colors` = this.second as ContextMenuColors
                 val `$composer` = p2 as GapComposer
                 val `$changed` = p3 as Int
-                if (`$composer`.shouldExecute(`$changed` and 0x1, (`$changed` and 0x11) != 16)) {
+                if (`$composer`.shouldExecute((`$changed` and 0x11) != 16, `$changed` and 0x1)) {
                     var remembered = `$composer`.rememberedValue()
                     if (remembered === policy) {
                         remembered = ContextMenuScope()
@@ -181,7 +181,7 @@ class ScreensLambda19(
                 val content = this.second as ComposableLambdaImpl
                 val `$composer` = p2 as GapComposer
                 val `$changed` = p3 as Int
-                if (`$composer`.shouldExecute(`$changed` and 0x1, (`$changed` and 0x11) != 16)) {
+                if (`$composer`.shouldExecute((`$changed` and 0x11) != 16, `$changed` and 0x1)) {
                     // The layout direction override applies only inside content and does not
                     // affect siblings.
                     Updater.CompositionLocalProvider(
@@ -238,7 +238,7 @@ class ScreensLambda19(
                 val onModeChange = this.second as Function1<*, *>
                 val `$composer` = p2 as GapComposer
                 val `$changed` = p3 as Int
-                if (`$composer`.shouldExecute(`$changed` and 0x1, (`$changed` and 0x11) != 16)) {
+                if (`$composer`.shouldExecute((`$changed` and 0x11) != 16, `$changed` and 0x1)) {
                     AppPrefs.CappedContent(
                         Expect_jvmKt.rememberComposableLambda(
                             915300643,
@@ -259,7 +259,7 @@ class ScreensLambda19(
                 val onSelect = this.second as Function1<*, *>
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 0x1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 0x1)) {
                     AppPrefs.CappedContent(
                         Expect_jvmKt.rememberComposableLambda(
                             -1881866534,
@@ -280,7 +280,7 @@ class ScreensLambda19(
                 val modeOptions = this.first as Function0<*>
                 val `$composer` = p2 as GapComposer
                 val `$changed` = p3 as Int
-                if (`$composer`.shouldExecute(`$changed` and 0x1, (`$changed` and 0x11) != 16)) {
+                if (`$composer`.shouldExecute((`$changed` and 0x11) != 16, `$changed` and 0x1)) {
                     AppPrefs.AceCard(
                         null,
                         "外观",
@@ -309,7 +309,7 @@ class ScreensLambda19(
                 val `$this_AceHeader` = this.second as SnapshotStateList<*>
                 val `$composer` = p2 as GapComposer
                 val `$changed` = p3 as Int
-                if (`$composer`.shouldExecute(`$changed` and 0x1, (`$changed` and 0x11) != 16)) {
+                if (`$composer`.shouldExecute((`$changed` and 0x11) != 16, `$changed` and 0x1)) {
                     // This emits a layout node that fills the maximum size, with content aligned
                     // to the top start.
                     val fillElement: FillElement = SizeKt.FillWholeMaxSize

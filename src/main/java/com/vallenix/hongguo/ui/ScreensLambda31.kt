@@ -17,7 +17,7 @@ class ScreensLambda31(private val state: AceUiState, private val function: () ->
             val changed = p3 as Int
             // The body runs unless the changed bits masked with 0x11 equal 16; when it is skipped,
             // skipToGroupEnd keeps what this item drew last time.
-            if (composer.shouldExecute(changed and 1, changed and 0x11 != 16)) {
+            if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
                 // Both flags come from the same activation value, so at most one is true; any
                 // value other than ACTIVE or STALE gets the third text in each list.
                 AppPrefs.StatusCard(state.activation == AppPrefs.Activation.ACTIVE, state.activation == AppPrefs.Activation.STALE, when (state.activation) {
@@ -40,7 +40,7 @@ class ScreensLambda31(private val state: AceUiState, private val function: () ->
             val composer = p2 as GapComposer
             val changed = p3 as Int
             // Same skip rule as the status card.
-            if (composer.shouldExecute(changed and 1, changed and 0x11 != 16)) {
+            if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
                 AppPrefs.AceCard(
                     null, "同步", null, null, null, false, false,
                     Expect_jvmKt.rememberComposableLambda(

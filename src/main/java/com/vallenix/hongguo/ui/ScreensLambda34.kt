@@ -72,7 +72,7 @@ class ScreensLambda34 private constructor(
      */
     private val featureSwitchesItem: (LazyItemScopeImpl, GapComposer, Int) -> Unit =
         { _, composer, changed ->
-            if (composer.shouldExecute(changed and 1, changed and 0x11 != 16)) {
+            if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
                 AppPrefs.AceCard(
                     null, "功能开关", null, null, null, false, false,
                     Expect_jvmKt.rememberComposableLambda(
@@ -97,7 +97,7 @@ class ScreensLambda34 private constructor(
 
     private val aboutHeaderItem: (LazyItemScopeImpl, GapComposer, Int) -> Unit =
         { _, composer, changed ->
-            if (composer.shouldExecute(changed and 1, changed and 0x11 != 16)) {
+            if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
                 val companion = Modifier.Companion
                 val modifier = SizeKt.fillMaxWidth(companion, 1.0f)
                 // Created only when the slot holds Composer.Empty, which means the first

@@ -21,7 +21,7 @@ class ScreensLambda37 private constructor(
 
     private val networkToggleRow: (GapComposer, Int) -> Unit =
         { composer, changed ->
-            if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+            if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                 AppPrefs.ToggleRow(
                     "允许联网",
                     if (checked) {

@@ -121,7 +121,7 @@ class ScreensLambda4(
         val changed = p2 as Int
         // The low two bits of changed decide whether this body may be skipped. When it is skipped,
         // skipToGroupEnd keeps the output of the previous pass.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val margin = NavigationRailDefaults.ExpandedItemHorizontalMargin
             // Draws the icon at 28 dp, which overrides the 24 dp default size given to the vector.
             val modifier = SizeKt.size_3ABfNKs(Modifier, 28.0f)
@@ -292,7 +292,7 @@ class ScreensLambda4(
                 val changed = p2 as Int
                 // Uses the same skip rule as the rail icon: the low two bits of changed decide
                 // whether the bar can be skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val transparent = Color.Transparent
                     val ink = colors.ink
                     // The back action is wrapped in a lambda remembered under a fixed key, so
@@ -344,7 +344,7 @@ class ScreensLambda4(
                 val content = third as ComposableLambdaImpl
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The positioning callback is created on first composition only and kept in
                     // the slot table. onGloballyPositioned therefore receives the same instance on
                     // every recomposition.
@@ -402,7 +402,7 @@ class ScreensLambda4(
                 val content = third as ComposableLambdaImpl
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Both effects key on owner, so a different owner cancels and restarts both
                     // coroutines.
                     val owner = composition.owner
@@ -470,7 +470,7 @@ class ScreensLambda4(
                 val onParticipatedClick = second as Function0<*>
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Uses the same lazy static cache as the rail icon: the vector is built on
                     // first use only.
                     var sendIcon = CloseableKt._sendRegular
@@ -730,7 +730,7 @@ class ScreensLambda4(
                 val content = third as ComposableLambdaImpl
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Padding is applied outside the caller's modifier chain, before the node is
                     // materialized.
                     val padded = OffsetKt.padding(modifier, padding)

@@ -20,7 +20,7 @@ class ScreensLambda41(
         val changed = p3 as Int
         // Same skip rule as the other lazy items: masked bits equal to 16 means the previous
         // content is kept.
-        if (composer.shouldExecute(changed and 1, changed and 0x11 != 16)) {
+        if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             AppPrefs.AceCard(
                 null, "标签库", null, null, null, false, false,
                 Expect_jvmKt.rememberComposableLambda(

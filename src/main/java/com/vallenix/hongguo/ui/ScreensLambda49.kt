@@ -25,7 +25,7 @@ class ScreensLambda49(
                 val changed = p2 as Int
                 // Rows are emitted only when the composer asks for execution; otherwise the whole
                 // group is skipped and its earlier output stays as it was.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AppPrefs.KeyValueRow_et4H_rQ(
                         "共享库",
                         state.libraryCount.toString(),
@@ -77,7 +77,7 @@ class ScreensLambda49(
             1 -> {
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AppPrefs.KeyValueRow_et4H_rQ(
                         "共享库",
                         state.libraryCount.toString(),
@@ -127,7 +127,7 @@ class ScreensLambda49(
             else -> {
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val activationOrdinal =
                         state.activation.ordinal
                     // Label is chosen by ordinal: 0 activated, 1 enabled and waiting for a host

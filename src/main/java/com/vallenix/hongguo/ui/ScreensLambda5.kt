@@ -42,7 +42,7 @@ class ScreensLambda5(
             changed = changed or (if (composer.changed(values)) 4 else 2)
         }
         // The body runs unless the flags say the padding is unchanged and no execution is forced.
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             val element = SizeKt.FillWholeMaxSize
             val mPolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hash: Int = composer.compositeKeyHashCode.hashCode()

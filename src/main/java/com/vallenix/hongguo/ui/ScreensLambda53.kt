@@ -66,7 +66,7 @@ class ScreensLambda53(
                 val flags = arg1 as Int
                 // When the low two bits of flags equal 2, the composer may skip this body. In that
                 // case it jumps to the group end instead of emitting the rows again.
-                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     AppPrefs.ToggleRow("启用标签展示", null, state.enabled, value1 as Function1<Any?, Unit>, false, composer, 6, 18)
                     AppPrefs.ToggleRow("不展示被反驳过的标签", null, state.hideDisputed, value2 as Function1<Any?, Unit>, false, composer, 6, 18)
                     AppPrefs.ToggleRow("仅展示推荐标签", null, state.recommendOnly, value3 as Function1<Any?, Unit>, false, composer, 6, 18)
@@ -127,7 +127,7 @@ class ScreensLambda53(
                 // Each kind is a pair of a String key (first) and a String label (second). Both
                 // are cast to String below.
                 val kinds: List<Pair<*, *>> = REPORT_KINDS
-                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     TextKt.Text_Nvy7gAk("举报会提交到共享评价库留痕。我们不会公开你的身份，但同一门类短时间内反复提交会被限流。", null, colors.ink2, BundleKt.getSp(13), null, null, 0L, null, BundleKt.getSp(20), 0, false, 0, 0, null, composer, 24576, 48, 260074)
                     val companion = Modifier.Companion
                     OffsetKt.Spacer(composer, SizeKt.height_3ABfNKs(companion, 14.0f))

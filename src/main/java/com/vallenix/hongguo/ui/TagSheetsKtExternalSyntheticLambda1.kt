@@ -92,7 +92,7 @@ class TagSheetsKtExternalSyntheticLambda1 : Function2<Any?, Any?, Any?> {
                 val changed = changedArg as Int
                 // The body runs unless the composer allows skipping and the caller's low two flag
                 // bits equal 2. A skipped group keeps its previous output.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // This is remembered without keys, so the callback built on first composition
                     // is reused. It keeps the first state it captured, even if a later call passes
                     // another state.
@@ -149,7 +149,7 @@ class TagSheetsKtExternalSyntheticLambda1 : Function2<Any?, Any?, Any?> {
                 val fourthState = fifth as MutableState<*>
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Fills the whole size minus safe-drawing insets. The inner lambda is
                     // remembered under a fixed key, so its identity survives recomposition. The
                     // caller's flags are not forwarded.

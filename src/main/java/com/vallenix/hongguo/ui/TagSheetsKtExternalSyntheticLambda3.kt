@@ -58,7 +58,7 @@ class TagSheetsKtExternalSyntheticLambda3 : Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Mask 2 marks the top padding as defaulted, so only start, end and bottom (16
                     // each) are explicit. Padding sits before verticalScroll, so the padding stays
                     // outside the scrolling area. rememberScrollState keeps the position across
@@ -99,7 +99,7 @@ class TagSheetsKtExternalSyntheticLambda3 : Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Content receives FlowRowScope with flags 6. The row and column variants pass
                     // 0.
                     content.invoke(FlowRowScopeInstance.INSTANCE, composer, 6)
@@ -122,7 +122,7 @@ class TagSheetsKtExternalSyntheticLambda3 : Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Same column as variant 0, but without padding, scrolling or the leading
                     // spacer.
                     val modifier: Modifier = SizeKt.fillMaxWidth(companion, 1.0f)
@@ -157,7 +157,7 @@ class TagSheetsKtExternalSyntheticLambda3 : Function2<Any?, Any?, Any?> {
             6 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     content.invoke(RowScopeInstance.INSTANCE, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -167,7 +167,7 @@ class TagSheetsKtExternalSyntheticLambda3 : Function2<Any?, Any?, Any?> {
             7 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     content.invoke(ColumnScopeInstance.INSTANCE, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -177,7 +177,7 @@ class TagSheetsKtExternalSyntheticLambda3 : Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Variants 8 and above behave identically.
                     content.invoke(composer, 0)
                 } else {
@@ -188,7 +188,7 @@ class TagSheetsKtExternalSyntheticLambda3 : Function2<Any?, Any?, Any?> {
             else -> {
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -75,12 +75,12 @@ internal fun ThemeRevealHost(
                 modeState.value = mode
                 // 洞心：取调用方写入的点并清空；否则退回 bounds 中心。
                 val packed = originHolder.value
-                val origin = packed ?: Offset(sizeState.value.width / 2f, sizeState.value.height / 2f)
+                // A caller's point is expected in root coordinates; subtracting the Host's root
+                // position makes it Host-local. The bounds centre is Host-local already.
+                val origin = packed?.minus(rootOffsetState.value) ?: Offset(sizeState.value.width / 2f, sizeState.value.height / 2f)
                 // Cleared so the next reveal does not reuse a stale point.
                 originHolder.value = null
-                // A caller's point is expected in root coordinates; subtracting the Host's root
-                // position makes it Host-local.
-                originState.value = origin - rootOffsetState.value
+                originState.value = origin
                 revealLog(context, "reveal from=$isDark to=$toDark origin=${originState.value}")
                 scope.launch {
                     try {

@@ -76,7 +76,7 @@ class BottomSheetContentLayoutKtExternalSyntheticLambda1(
         val changed: Int = p2 as Int
         // The body runs unless the low two bits of changed equal 2. In that case skipToGroupEnd
         // keeps the previous output untouched.
-        if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             // NavigationEventState remember
             var navigationEventState = composer.rememberedValue()
             // The NavigationEventState is created on first composition and reused on every later

@@ -36,17 +36,16 @@ class BottomSheetContentLayoutKtExternalSyntheticLambda13(
     val backIcon: Function2<*, *, *>?,
     val closeIcon: Function2<*, *, *>?,
     val composable: ComposableLambdaImpl,
-    flags: Int,
+    private val flags: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
         p2: Any?,
     ): Any? {
         val composer = p1 as GapComposer
-        // 0x30000001 is the 0x30000000 flags used by the parent call, plus bit 0. Bit 0 forces
-        // this call to run its body instead of skipping. Because the flags are fixed here, they do
-        // not depend on p2.
-        val changed = Updater.updateChangedFlags(0x30000001)
+        // The parent call's flags, plus bit 0. Bit 0 forces this call to run its body instead of
+        // skipping. They do not depend on p2.
+        val changed = Updater.updateChangedFlags(flags or 1)
         MiuixThemeKt.BottomSheetContent_bSyzXDk(
             title,
             titleColor,
