@@ -54,7 +54,7 @@ class AuthorCardKtExternalSyntheticLambda27 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as GapComposer
                 val intValue = p2 as Int
                 // The FlowRow is emitted only when shouldExecute agrees, otherwise the whole group
-                // is skipped. For example, p2 = 2 passes false as the second argument and p2 = 3
+                // is skipped. For example, p2 = 2 passes false as the first argument and p2 = 3
                 // passes true.
                 if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The first arrangement is always 8 apart; only the second follows spacing.
