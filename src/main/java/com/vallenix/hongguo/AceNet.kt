@@ -44,16 +44,16 @@ object AceNet {
     // A missing rows object counts as empty. No series changes and the version is not bumped, but
     // the log, disk step and display notification still run.
     val rows = snap.optJSONObject("rows") ?: JSONObject()
-    val it2 = rows.keys()
+    val rowKeys = rows.keys()
     var count = 0
-    while (it2.hasNext()) {
-      val sid = it2.next()
+    while (rowKeys.hasNext()) {
+      val sid = rowKeys.next()
       val row = rows.optJSONObject(sid) ?: continue
       val tags = row.optJSONObject("t") ?: JSONObject()
       val pairs = mutableListOf<Pair<String, Int>>()
-      val tk = tags.keys()
-      while (tk.hasNext()) {
-        val tid = tk.next()
+      val tagKeys = tags.keys()
+      while (tagKeys.hasNext()) {
+        val tid = tagKeys.next()
         // Tag ids the catalog cannot name are dropped here. A missing count defaults to 0.
         val nm = TagCatalog.nameOfId(tid) ?: continue
         pairs += nm to tags.optInt(tid, 0)
@@ -63,7 +63,7 @@ object AceNet {
       // Entries with zero or negative counts are dropped. A missing or all-dropped dm removes the
       // series' detail map below.
       row.optJSONObject("dm")?.let { dm ->
-        val dk = dm.keys(); while (dk.hasNext()) { val nm = dk.next(); val v = dm.optInt(nm, 0); if (v > 0) disputeDetail[nm] = v }
+        val detailKeys = dm.keys(); while (detailKeys.hasNext()) { val nm = detailKeys.next(); val v = dm.optInt(nm, 0); if (v > 0) disputeDetail[nm] = v }
       }
       val version = snap.optInt("version", defaultVersion)
       // All three maps for one series are updated under the store lock. Readers locking the same
@@ -138,7 +138,7 @@ object AceNet {
       try { NetLog.sink.invoke("快照过大（${text.length} 字符）⇒ 本次不落盘") } catch (_: Throwable) {}
       return
     }
-    NetLog.text(f, text)
+    NetLog.writeTextAtomic(f, text)
     try { NetLog.sink.invoke("快照已落盘：$seriesCount 部剧，${text.length} 字符，版本=${slim.optInt("version", 0)}") } catch (_: Throwable) {}
   }
 
@@ -175,9 +175,9 @@ object AceNet {
           val keep = JSONArray()
           val start = arr.length() - 200
           for (i in start until arr.length()) keep.put(arr.get(i))
-          NetLog.text(f, keep.toString())
+          NetLog.writeTextAtomic(f, keep.toString())
         } else {
-          NetLog.text(f, arr.toString())
+          NetLog.writeTextAtomic(f, arr.toString())
         }
         NetLog.sink.invoke("AceNet 已入离线队列：$type（队列 ${arr.length()} 条）")
       }
@@ -212,7 +212,7 @@ object AceNet {
     val obj = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=annotations", "POST", body)
     if (obj != null && obj.optBoolean("ok")) {
       // 记录已提交 / 已投票
-      val (posted, liked) = NetLog.load()
+      val (posted, liked) = NetLog.loadPosted()
       for (tag in kept) {
         // Posted keys are per series, for example "s42|funny". Liked holds the bare tag.
         posted.add("s$seriesId|$tag")
@@ -227,15 +227,11 @@ object AceNet {
           val pobj = JSONObject()
           pobj.put("posted", JSONArray(posted.toList()))
           pobj.put("liked", JSONArray(liked.toList()))
-          NetLog.text(pf, pobj.toString())
+          NetLog.writeTextAtomic(pf, pobj.toString())
         } catch (_: Throwable) {}
       }
       // 节点回显 created（true=此剧此前无记录，新增）；记一笔诊断
-      val msg = buildString {
-        append("AceNet 提交成功：${kept.size} 个标签")
-        append("，created=${obj.optBoolean("created")}")
-      }
-      try { NetLog.sink.invoke(msg) } catch (_: Throwable) {}
+      try { NetLog.sink.invoke("AceNet 提交成功：${kept.size} 个标签，created=${obj.optBoolean("created")}") } catch (_: Throwable) {}
       try {
         if (obj.optBoolean("created")) {
           NetLog.sink.invoke("AceNet 该剧是新增（此前无记录）")
@@ -247,7 +243,7 @@ object AceNet {
         enqueue("tags", body)
       } else {
         // 429 只提示，不入队。
-        NetLog.show(HostRef.appContext(), " (annotations)")
+        NetLog.showRateLimit(HostRef.appContext(), " (annotations)")
       }
     }
   }

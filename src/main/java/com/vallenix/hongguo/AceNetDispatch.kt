@@ -25,14 +25,13 @@ class AceNetDispatch(private val classId: Byte, private val first: Any?, private
         if (tags.isNotEmpty()) body.put("tags", JSONArray(tags))
         val obj = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=disputes", "POST", body)
         if (obj != null && obj.optBoolean("ok")) {
-          val msg = "AceNet 反驳已提交：kind=$kind demoted=${obj.optBoolean("demoted")}"
-          try { NetLog.sink.invoke(msg) } catch (_: Throwable) {}
+          try { NetLog.sink.invoke("AceNet 反驳已提交：kind=$kind demoted=${obj.optBoolean("demoted")}") } catch (_: Throwable) {}
         } else {
           // 离线韧性：反驳失败也入队
           if (obj == null || obj.optInt("code") != 429) {
             AceNet.enqueue("dispute", body)
           } else {
-            NetLog.show(HostRef.appContext(), " (disputes)")
+            NetLog.showRateLimit(HostRef.appContext(), " (disputes)")
           }
         }
       }

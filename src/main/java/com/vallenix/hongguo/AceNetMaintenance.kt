@@ -66,10 +66,9 @@ class AceNetMaintenance(private val classId: Byte) : Runnable {
         }
         // Overwrites the file with only the failed items, or with an empty array when all
         // succeeded.
-        NetLog.text(f, remaining.toString())
+        NetLog.writeTextAtomic(f, remaining.toString())
         try {
-          val msg = "AceNet 离线队列补传完成，剩余 ${remaining.length()} 条"
-          NetLog.sink.invoke(msg)
+          NetLog.sink.invoke("AceNet 离线队列补传完成，剩余 ${remaining.length()} 条")
         } catch (_: Throwable) {}
       }
       3.toByte() -> {

@@ -53,8 +53,7 @@ class AceNetRunnable : Runnable {
         // Only an explicit revoked=true counts. A null response or a missing field gives false.
         // onResult runs on whatever thread runs this.
         val ok = obj?.optBoolean("revoked") == true
-        val msg = "AppNet 撤回 rid=$rid ⇒ $ok"
-        try { NetLog.sink.invoke(msg) } catch (_: Throwable) {}
+        try { NetLog.sink.invoke("AppNet 撤回 rid=$rid ⇒ $ok") } catch (_: Throwable) {}
         onResult(ok)
       }
     }

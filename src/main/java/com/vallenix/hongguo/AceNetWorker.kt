@@ -15,9 +15,9 @@ class AceNetWorker(private val classId: Byte, private val target: Any?) : Runnab
         // whoami：成功时把 token、最低客户端版本和同步时间写入 prefs，必要时拉快照。
         val obj = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=whoami", "GET", null) ?: return
         if (!obj.optBoolean("ok")) return
-        val fix = obj.optString("token")
+        val token = obj.optString("token")
         // An empty token is not stored, so the previous one stays.
-        if (fix.isNotEmpty()) try { NetLog.prefs?.edit()?.putString("token", fix)?.commit() } catch (_: Throwable) {}
+        if (token.isNotEmpty()) try { NetLog.prefs?.edit()?.putString("token", token)?.commit() } catch (_: Throwable) {}
         // 最低客户端版本：只把节点给的整数落盘，这里不拦截
         val minVersion = obj.optInt("minClientVersion", 1)
         try { NetLog.prefs?.edit()?.putInt("min_client_version", minVersion)?.commit() } catch (_: Throwable) {}
@@ -27,16 +27,13 @@ class AceNetWorker(private val classId: Byte, private val target: Any?) : Runnab
 
         val pv = obj.optInt("projectionVersion", 0)
         val tv = obj.optInt("tagsVersion", 0)
-        val diagMsg = "AceNet whoami ok：投影版本=$pv 标签版本=$tv"
-        try { NetLog.sink.invoke(diagMsg) } catch (_: Throwable) {}
+        try { NetLog.sink.invoke("AceNet whoami ok：投影版本=$pv 标签版本=$tv") } catch (_: Throwable) {}
 
         // 节点投影版本比本地高时拉一次快照。
         if (pv.toLong() > LocalTagSource.version) {
           // The fetch is queued on io, and onWhoAmI below does not wait for it.
           AceNet.io.execute {
-            val q = "v=$pv"
-            val snapPath = if (q.isEmpty()) "/api/v1/ace.node.js?op=snap" else "/api/v1/ace.node.js?op=snap&" + q
-            val snap = NetLog.request(HostNetEnv.INSTANCE, snapPath, "GET", null) ?: return@execute
+            val snap = NetLog.request(HostNetEnv.INSTANCE, "/api/v1/ace.node.js?op=snap&v=$pv", "GET", null) ?: return@execute
             // pv serves as the version when the snapshot has none.
             AceNet.applySnapshot(snap, pv, writeDisk = true)
           }

@@ -45,14 +45,14 @@ object NetLog {
 fun enabled(): Boolean = runCatching { prefs?.getBoolean("show_tags", true) }.getOrNull() ?: true
 
 /**
- * A tag is dropped if it was posted under the key "s" + kind + "|" + tag, or if it appears bare in
- * the liked set. For example, kind "a" and tag "x" give the key "sa|x".
+ * A tag is dropped if it was posted under the key "s" + seriesId + "|" + tag, or if it appears bare
+ * in the liked set. For example, series "42" and tag "x" give the key "s42|x".
  */
-fun filter(kind: String, rawtags: List<String>): ArrayList<String> {
-    val (posted, liked) = load()
+fun filter(seriesId: String, tags: List<String>): ArrayList<String> {
+    val (posted, liked) = loadPosted()
     val out = ArrayList<String>()
-    for (t in rawtags) {
-        val sk = "s" + kind + "|" + t
+    for (t in tags) {
+        val sk = "s" + seriesId + "|" + t
         if (!posted.contains(sk) && !liked.contains(t)) out.add(t)
     }
     return out
@@ -67,7 +67,7 @@ fun hideDisputed(): Boolean =
  * 本地缓存（cacheDir/ace-posted.json 的 "posted" / "liked" 数组）。
  * 不碰网络，纯读；文件不存在或解析失败返回空集。
  */
-fun load(): Pair<MutableSet<String>, MutableSet<String>> {
+fun loadPosted(): Pair<MutableSet<String>, MutableSet<String>> {
     val posted = LinkedHashSet<String>()
     val liked = LinkedHashSet<String>()
     // The first context found is stored in HostNetEnv.cachedCtx, so later loads skip the lookup.
@@ -76,8 +76,7 @@ fun load(): Pair<MutableSet<String>, MutableSet<String>> {
     val f = ctx?.let { File(it.cacheDir, "ace-posted.json") } ?: return posted to liked
     try {
         if (f.isFile) {
-            val txt = f.readText()
-            val j = JSONObject(txt)
+            val j = JSONObject(f.readText())
             val p = j.optJSONArray("posted")
             if (p != null) for (i in 0 until p.length()) posted.add(p.optString(i))
             val arr = j.optJSONArray("liked")
@@ -102,17 +101,17 @@ fun loadDrawable(res: Resources, name: String): Drawable? {
 }
 
 /** 探测本机是否安装某包（用于选模块包名）。 */
-fun marketPresent(ctx: Context?, pkg: String): Boolean {
+fun isInstalled(ctx: Context?, pkg: String): Boolean {
     if (ctx == null) return false
     return runCatching {
         val pm = ctx.packageManager ?: return@runCatching false
         // The flag is read by reflection. If the field can't be read, flags 0 are used.
-        val raw = runCatching {
-            (PackageManager::class.java.getField("GET_ACTIVITIES").getInt(null))
+        val flags = runCatching {
+            PackageManager::class.java.getField("GET_ACTIVITIES").getInt(null)
         }.getOrDefault(0)
         // A package that isn't installed makes getPackageInfo throw, and that is reported as
         // false.
-        pm.getPackageInfo(pkg, raw) != null
+        pm.getPackageInfo(pkg, flags) != null
     }.getOrDefault(false)
 }
 
@@ -132,13 +131,13 @@ fun modulePackageName(): String {
             // tried.
             apk != null && ctx != null -> {
                 val pm = ctx.packageManager
-                val raw = runCatching {
-                    (PackageManager::class.java.getField("GET_ACTIVITIES").getInt(null))
+                val flags = runCatching {
+                    PackageManager::class.java.getField("GET_ACTIVITIES").getInt(null)
                 }.getOrDefault(0)
-                pm.getPackageArchiveInfo(apk, raw)?.packageName
+                pm.getPackageArchiveInfo(apk, flags)?.packageName
             }
-            ctx != null && marketPresent(ctx, "io.github.sample_dev.hongguo") -> "io.github.sample_dev.hongguo"
-            ctx != null && marketPresent(ctx, "com.vallenix.hongguo") -> "com.vallenix.hongguo"
+            ctx != null && isInstalled(ctx, "io.github.sample_dev.hongguo") -> "io.github.sample_dev.hongguo"
+            ctx != null && isInstalled(ctx, "com.vallenix.hongguo") -> "com.vallenix.hongguo"
             else -> null
         }
     }.getOrNull() ?: "io.github.sample_dev.hongguo"
@@ -248,15 +247,15 @@ fun request(env: NetEnv, path: String, method: String, body: JSONObject?): JSONO
 
 // ═══════════ 显示 ═══════════
 
-fun show(act: Context?, what: String) {
-    if (act == null) return
+fun showRateLimit(context: Context?, what: String) {
+    if (context == null) return
     // A notification failure is only logged, so the Toast below still shows.
-    runCatching { postNotification(act) }.onFailure { e ->
+    runCatching { postNotification(context) }.onFailure { e ->
         try { sink("rate-limit 通知失败（改走 Toast）：$e") } catch (_: Throwable) {}
     }
     // Toast 始终弹；提交在 io 线程上，Toast 要回主线程弹。
     android.os.Handler(android.os.Looper.getMainLooper()).post { runCatching {
-        Toast.makeText(act, "我们不提倡没有完整看过剧集就急于下结论", Toast.LENGTH_LONG).show()
+        Toast.makeText(context, "我们不提倡没有完整看过剧集就急于下结论", Toast.LENGTH_LONG).show()
     }.onFailure { e ->
         try { sink("rate-limit Toast 失败：$e") } catch (_: Throwable) {}
     } }
@@ -264,7 +263,7 @@ fun show(act: Context?, what: String) {
 }
 
 /** 原子写入文本：先写 .tmp 再改名，改名失败时复制兜底。 */
-fun text(f: File, s: String) {
+fun writeTextAtomic(f: File, s: String) {
     // Every failure here is swallowed, and callers get no success result.
     runCatching {
         val dir = f.parentFile
