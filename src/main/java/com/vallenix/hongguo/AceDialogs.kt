@@ -81,7 +81,7 @@ object AceDialogs {
             // must stay ahead of it.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             // 透明底，只显示卡片本身
-            window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // 宽度取屏宽的 92%，高度随内容
             window?.setLayout(
                 (activity.resources.displayMetrics.widthPixels * 0.92f).toInt(),
@@ -139,7 +139,7 @@ object AceDialogs {
             text = "取消"; gravity = Gravity.CENTER
             setTextColor(INK); textSize = 14f
             setPadding(0, dp(activity, 13), 0, dp(activity, 13))
-            background = rounded(0x00000000, dp(activity, 999), LINE, dp(activity, 1))
+            background = rounded(Color.TRANSPARENT, dp(activity, 999), LINE, dp(activity, 1))
             setOnClickListener { onClick() }
         }
 
@@ -158,7 +158,7 @@ object AceDialogs {
             text = s; textSize = 13f; gravity = Gravity.CENTER
             setPadding(dp(activity, 6), dp(activity, 11), dp(activity, 6), dp(activity, 11))
             setTextColor(INK2)
-            background = rounded(0x00000000, dp(activity, 999), LINE, dp(activity, 1))
+            background = rounded(Color.TRANSPARENT, dp(activity, 999), LINE, dp(activity, 1))
         }
 
     /** 每行 3 个 chip；末行不足 3 个时用空白占位，保持等宽。 */
@@ -188,13 +188,13 @@ object AceDialogs {
     fun optionRow(activity: Activity, text: String): LinearLayout =
         LinearLayout(activity).apply {
             orientation = LinearLayout.HORIZONTAL; gravity = Gravity.CENTER_VERTICAL
-            background = rounded(0x00000000, dp(activity, 14), LINE, dp(activity, 1))
+            background = rounded(Color.TRANSPARENT, dp(activity, 14), LINE, dp(activity, 1))
             setPadding(dp(activity, 12), dp(activity, 12), dp(activity, 12), dp(activity, 12))
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             lp.topMargin = dp(activity, 6)
             layoutParams = lp
             val dot = View(activity).apply {
-                background = rounded(0x00000000, dp(activity, 999), INK3, dp(activity, 2))
+                background = rounded(Color.TRANSPARENT, dp(activity, 999), INK3, dp(activity, 2))
             }
             addView(dot, LinearLayout.LayoutParams(dp(activity, 20), dp(activity, 20)))
             addView(TextView(activity).apply {
@@ -214,7 +214,7 @@ object AceDialogs {
             return
         }
         view.setTextColor(INK2)
-        view.background = rounded(0x00000000, dp(context, 999), LINE, dp(context, 1))
+        view.background = rounded(Color.TRANSPARENT, dp(context, 999), LINE, dp(context, 1))
     }
 
     fun paintOption(context: Context, row: LinearLayout, selected: Boolean) {
@@ -222,12 +222,11 @@ object AceDialogs {
         val label = row.getChildAt(1) as? TextView
         if (selected) {
             row.background = rounded(Color.parseColor("#1f1f1f"), dp(context, 14), INK3, dp(context, 1))
-            val w = INK
-            dot?.background = rounded(w, dp(context, 999), null, 0)
-            label?.setTextColor(w)
+            dot?.background = rounded(INK, dp(context, 999), null, 0)
+            label?.setTextColor(INK)
         } else {
-            row.background = rounded(0x00000000, dp(context, 14), LINE, dp(context, 1))
-            dot?.background = rounded(0x00000000, dp(context, 999), INK3, dp(context, 2))
+            row.background = rounded(Color.TRANSPARENT, dp(context, 14), LINE, dp(context, 1))
+            dot?.background = rounded(Color.TRANSPARENT, dp(context, 999), INK3, dp(context, 2))
             label?.setTextColor(INK2)
         }
     }
@@ -304,26 +303,21 @@ object AceDialogs {
         body.addView(sub(activity, "举报会提交到共享评价库留痕，我们不会公开你的身份。"))
         // 提交逻辑单独成块避免嵌套函数引用顺序问题
         val doSubmit: () -> Unit = {
-            val code = pickedKind[0]
-            val plugin = Plugin
-            val agent = DramaDetector.agent
             try {
-                agent.reportDrama(kind = code, dramaName = dramaName, tagId = resolvedId)
+                DramaDetector.agent.reportDrama(kind = pickedKind[0], dramaName = dramaName, tagId = resolvedId)
                 // Dismissal is posted to the UI thread. Until dlg is assigned further down, the
                 // null-safe call does nothing.
-                plugin.runOnUi { dlg?.dismiss() }
+                Plugin.runOnUi { dlg?.dismiss() }
                 toast(activity, "举报已提交（$dramaName）")
             } catch (t: Throwable) {
-                val failed = "showReport 提交失败: $t"
                 // Errors raised while reporting the failure are swallowed, so a click never
                 // throws.
                 try {
-                    NetLog.sink.invoke(failed)
+                    NetLog.sink.invoke("showReport 提交失败: $t")
                     toast(activity, "举报提交失败（用 ADB 看 NetLog）")
-                } catch (nested: Throwable) {
+                } catch (_: Throwable) {
                 }
             }
-            Unit
         }
         val optionRows = mutableListOf<View>()
         val cancel = ghost(activity) { dlg?.dismiss() }
@@ -379,29 +373,23 @@ object AceDialogs {
             ghost(activity) { dlg?.dismiss() },
             primary(activity, "提交", BLUE) {
                 // An empty selection is sent as customTagIds = null rather than as an empty list.
-                val picked = chosen.toList()
-                val plugin = Plugin
-                val agent = DramaDetector.agent
                 try {
-                    val ok = agent.submitShareTags(
+                    val ok = DramaDetector.agent.submitShareTags(
                         dramaName,
-                        customTagIds = picked.ifEmpty { null },
+                        customTagIds = chosen.toList().ifEmpty { null },
                         comment = null,
                     )
                     // The dialog closes whether ok is true or false. Only the toast text tells the
                     // two apart.
-                    plugin.runOnUi { dlg?.dismiss() }
-                    val msg = if (ok) "标签已上传（$dramaName）" else "上传失败（用 ADB 看 NetLog）"
-                    toast(activity, msg)
+                    Plugin.runOnUi { dlg?.dismiss() }
+                    toast(activity, if (ok) "标签已上传（$dramaName）" else "上传失败（用 ADB 看 NetLog）")
                 } catch (t: Throwable) {
-                    val failed = "showShareTags 提交失败: $t"
                     try {
-                        NetLog.sink.invoke(failed)
+                        NetLog.sink.invoke("showShareTags 提交失败: $t")
                         toast(activity, "上传失败（用 ADB 看 NetLog）")
-                    } catch (nested: Throwable) {
+                    } catch (_: Throwable) {
                     }
                 }
-                Unit
             },
         ))
         dlg.show()

@@ -110,43 +110,41 @@ class AceNetFunction(private val classId: Byte) : (Any?) -> Any? {
       }
       24.toByte() -> {
         val segment = p1 as AnimatedContentTransitionScope<SubPage>
-        val sm = tween<IntOffset>(320, easing = AceMotionEase)
-        val fa = tween<Float>(300, easing = AceMotionEase)
+        val slide = tween<IntOffset>(320, easing = AceMotionEase)
+        val fade = tween<Float>(300, easing = AceMotionEase)
         // Going deeper slides in from below by 2/16 of the height (1600 px gives 200 px). Going
         // shallower reverses the direction. Equal depth only fades.
         when {
           AppPrefs.navDepth(segment.targetState) > AppPrefs.navDepth(segment.initialState) ->
-            slideInVertically(sm) { it * 2 / 16 } + fadeIn(fa) togetherWith slideOutVertically(sm) { -it * 2 / 16 } + fadeOut(fa)
+            slideInVertically(slide) { it * 2 / 16 } + fadeIn(fade) togetherWith slideOutVertically(slide) { -it * 2 / 16 } + fadeOut(fade)
           AppPrefs.navDepth(segment.targetState) < AppPrefs.navDepth(segment.initialState) ->
-            slideInVertically(sm) { -it * 2 / 16 } + fadeIn(fa) togetherWith slideOutVertically(sm) { it * 2 / 16 } + fadeOut(fa)
+            slideInVertically(slide) { -it * 2 / 16 } + fadeIn(fade) togetherWith slideOutVertically(slide) { it * 2 / 16 } + fadeOut(fade)
           else ->
-            fadeIn(fa) togetherWith fadeOut(fa)
+            fadeIn(fade) togetherWith fadeOut(fade)
         }
       }
       25.toByte() -> {
         val segment = p1 as AnimatedContentTransitionScope<AceTab>
-        val sm = tween<IntOffset>(320, easing = AceMotionEase)
-        val fa = tween<Float>(300, easing = AceMotionEase)
+        val slide = tween<IntOffset>(320, easing = AceMotionEase)
+        val fade = tween<Float>(300, easing = AceMotionEase)
         // Compares tab ordinals; the offset is 3/12 of the height (1200 px gives 300 px). Equal
         // ordinals take the backward direction.
         if (segment.targetState.ordinal > segment.initialState.ordinal)
-          slideInVertically(sm) { it * 3 / 12 } + fadeIn(fa) togetherWith slideOutVertically(sm) { -it * 3 / 12 } + fadeOut(fa)
+          slideInVertically(slide) { it * 3 / 12 } + fadeIn(fade) togetherWith slideOutVertically(slide) { -it * 3 / 12 } + fadeOut(fade)
         else
-          slideInVertically(sm) { -it * 3 / 12 } + fadeIn(fa) togetherWith slideOutVertically(sm) { it * 3 / 12 } + fadeOut(fa)
+          slideInVertically(slide) { -it * 3 / 12 } + fadeIn(fade) togetherWith slideOutVertically(slide) { it * 3 / 12 } + fadeOut(fade)
       }
       26.toByte() -> {
         p1 as AnimatedContentTransitionScope<*>
-        val ee = OnboardEasingOutCubic
         // The enter offset is a fixed 8 px whatever the height. Exit only fades, over 180 ms.
-        fadeIn(tween<Float>(320, easing = ee)) +
-          slideInVertically(tween<IntOffset>(320, easing = ee)) { 8 } togetherWith
+        fadeIn(tween<Float>(320, easing = OnboardEasingOutCubic)) +
+          slideInVertically(tween<IntOffset>(320, easing = OnboardEasingOutCubic)) { 8 } togetherWith
           fadeOut(tween<Float>(180))
       }
       27.toByte() -> {
         p1 as AnimatedContentTransitionScope<*>
-        val ee = OnboardEasingOutCubic
-        fadeIn(tween<Float>(320, easing = ee)) +
-          slideInVertically(tween<IntOffset>(320, easing = ee)) { 8 } togetherWith
+        fadeIn(tween<Float>(320, easing = OnboardEasingOutCubic)) +
+          slideInVertically(tween<IntOffset>(320, easing = OnboardEasingOutCubic)) { 8 } togetherWith
           fadeOut(tween<Float>(180))
       }
       else -> {

@@ -176,7 +176,7 @@ object CleanScreen {
                 if (controller != null) {
                     if (hide) {
                         controller.hide(WindowInsets.Type.statusBars())
-                        CleanScreenExternalSyntheticApiModelOutline0.m(controller)
+                        SystemBars.showTransientBarsBySwipe(controller)
                     } else {
                         controller.show(WindowInsets.Type.statusBars())
                     }

@@ -37,17 +37,17 @@ abstract class HostRef {
         }
 
         // 用带类型的 getDeclaredConstructor 拿构造器再 newInstance
-        fun constructTyped(cls_: String, paramTypes: Array<Class<*>>, args: Array<Any?>): Any? = runCatching {
+        fun constructTyped(className: String, paramTypes: Array<Class<*>>, args: Array<Any?>): Any? = runCatching {
             // This `return` leaves constructTyped itself, because runCatching is inline, so a
             // missing class yields null without an exception.
-            val c = cls(cls_) ?: return null
+            val c = cls(className) ?: return null
             val ctor = c.getDeclaredConstructor(*paramTypes)
             ctor.isAccessible = true
             ctor.newInstance(*args)
         }.getOrNull()
 
-        fun enumValue(cls_: String, name: String): Any? = runCatching {
-            val c = cls(cls_) ?: return null
+        fun enumValue(className: String, name: String): Any? = runCatching {
+            val c = cls(className) ?: return null
             val arr = c.enumConstants ?: return null
             arr.firstOrNull { (it as? Enum<*>)?.name == name }
         }.getOrNull()

@@ -36,15 +36,14 @@ public final class ImmersiveBottom {
             ViewGroup root = decor instanceof ViewGroup ? (ViewGroup) decor : null;
             if (root == null) return; // 静默：还没好，下次再试
 
-            Object flagV;
+            boolean enabled;
             try {
                 SharedPreferences prefs = NetLog.prefs;
-                flagV = prefs != null ? Boolean.valueOf(prefs.getBoolean("immersive_bottom", false)) : null;
+                // Stays off unless prefs exist and can be read.
+                enabled = prefs != null && prefs.getBoolean("immersive_bottom", false);
             } catch (Throwable ignored) {
-                flagV = null;
+                enabled = false;
             }
-            // Stays off unless prefs exist and can be read.
-            boolean mode = (Boolean) (flagV != null ? flagV : Boolean.FALSE);
 
             ArrayList<View> targets = new ArrayList<>(4);
             collect(root, targets);
@@ -59,13 +58,12 @@ public final class ImmersiveBottom {
                 ViewGroup.LayoutParams rawLp = target.getLayoutParams();
                 if (!(rawLp instanceof FrameLayout.LayoutParams)) continue;
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) rawLp;
-                if (mode) {
+                if (enabled) {
                     // 目标高度 = 父视图高度（取不到时用 DecorView 高度）
                     View parentView = target.getParent() instanceof View ? (View) target.getParent() : null;
                     // Before layout the parent reports a height of 0, so the decor height is used
                     // instead.
-                    Integer pc = parentView != null && parentView.getHeight() > 0 ? Integer.valueOf(parentView.getHeight()) : null;
-                    int targetH = pc != null ? pc : root.getHeight();
+                    int targetH = parentView != null && parentView.getHeight() > 0 ? parentView.getHeight() : root.getHeight();
                     // 记录“原状态”（首次应用时），便于恢复
                     Object marker = target.getTag(IMMERSIVE_BOTTOM_TAG);
                     // Only the first apply records the original values. Later passes would record
@@ -116,7 +114,7 @@ public final class ImmersiveBottom {
     }
 
     /** 安装短剧播放页（ShortSeriesActivity）的沉浸式下栏：到了就应用，immersive_bottom 关掉就还原。 */
-    public static void install(AceModule self, ClassLoader cl) {
+    public static void install(AceModule module, ClassLoader cl) {
         Class<?> act = HostRef.cls("com.dragon.read.component.shortvideo.impl.ShortSeriesActivity");
         if (act == null) {
             try {
@@ -139,7 +137,7 @@ public final class ImmersiveBottom {
             }
             return;
         }
-        self.hookSafe(m, "immersive.bottom", (self2, chain) -> {
+        module.hookSafe(m, "immersive.bottom", (hookModule, chain) -> {
             // The original onCreate runs first so the content view exists before the search.
             Object r = chain.proceed();
             Object thisO = chain.getThisObject();
@@ -153,7 +151,7 @@ public final class ImmersiveBottom {
                 if (decorV != null) {
                     // This listener is never removed. The pref is read again on every layout pass,
                     // so toggling it takes effect on the next pass.
-                    decorV.getViewTreeObserver().addOnGlobalLayoutListener(new ImmersiveBottom$$ExternalSyntheticLambda2(act1));
+                    decorV.getViewTreeObserver().addOnGlobalLayoutListener(new ImmersiveBottomLayoutListener(act1));
                 }
             }
             return r;

@@ -3,10 +3,10 @@ package com.vallenix.hongguo;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-public final class ImmersiveBottom$$ExternalSyntheticLambda2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class ImmersiveBottomLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Activity activity;
 
-    public ImmersiveBottom$$ExternalSyntheticLambda2(Activity activity) {
+    public ImmersiveBottomLayoutListener(Activity activity) {
         this.activity = activity;
     }
 

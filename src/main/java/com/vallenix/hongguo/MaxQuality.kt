@@ -44,9 +44,9 @@ object MaxQuality {
             Class.forName("com.dragon.read.component.shortvideo.api.ShortSeriesApi", true, loader)
         }.getOrNull() ?: return null
         runCatching {
-            val fSpecial = apiCls.getDeclaredField("Companion")
-            fSpecial.isAccessible = true
-            val companion = fSpecial.get(null) ?: return@runCatching
+            val companionField = apiCls.getDeclaredField("Companion")
+            companionField.isAccessible = true
+            val companion = companionField.get(null) ?: return@runCatching
             // `return it` exits resolveApi through the inline lambdas. a()'s result wins.
             // Otherwise the companion is returned only if it exposes getController.
             runCatching { companion.javaClass.getMethod("a").invoke(companion).let { if (it != null) return it } }

@@ -2,26 +2,26 @@ package com.vallenix.hongguo
 
 import android.view.WindowInsetsController
 
-internal object CleanScreenExternalSyntheticApiModelOutline0 {
+internal object SystemBars {
     @JvmStatic
-    inline fun m(m: WindowInsetsController) {
+    inline fun showTransientBarsBySwipe(controller: WindowInsetsController) {
         // Hidden bars come back only while swiped in, then hide again.
-        m.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+        controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
     }
 
     @JvmStatic
-    inline fun m(m: WindowInsetsController, typesToApply: Int) {
+    inline fun clearAppearance(controller: WindowInsetsController, typesToApply: Int) {
         // Clears every appearance bit named in typesToApply.
-        m.setSystemBarsAppearance(0, typesToApply)
+        controller.setSystemBarsAppearance(0, typesToApply)
     }
 
     @JvmStatic
-    inline fun m1(m: WindowInsetsController, appearance: Int) {
-        m.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS)
+    inline fun setLightNavigationBars(controller: WindowInsetsController, appearance: Int) {
+        controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS)
     }
 
     @JvmStatic
-    inline fun m2(m: WindowInsetsController, appearance: Int) {
-        m.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
+    inline fun setLightStatusBars(controller: WindowInsetsController, appearance: Int) {
+        controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
     }
 }
