@@ -29,10 +29,10 @@ internal class AceDialogsLambda2 private constructor(
 	constructor(
 		context: Context,
 		host: AceToastHost,
-		isAlt: MutableState<Any?>,
-		base: String,
-		index: MutableState<Any?>
-	) : this(2.toByte(), base, isAlt, context, index, host)
+		dialog: MutableState<Any?>,
+		version: String,
+		ui: MutableState<Any?>
+	) : this(2.toByte(), version, dialog, context, ui, host)
 
 	constructor(
 		sheet: PopupLayout,
@@ -51,12 +51,12 @@ internal class AceDialogsLambda2 private constructor(
 	) : this(0.toByte(), seriesId, pattern, note, activity, dialog)
 
 	constructor(
-		doLogin: Function2<String, String, Unit>,
+		submit: Function2<String, String, Unit>,
 		dismiss: Function0<Unit>,
-		fields: MutableState<Any?>,
-		err: MutableState<Any?>,
-		password: MutableState<Any?>
-	) : this(3.toByte(), doLogin, fields, dismiss, err, password)
+		idState: MutableState<Any?>,
+		errorState: MutableState<Any?>,
+		kindState: MutableState<Any?>
+	) : this(3.toByte(), submit, idState, dismiss, errorState, kindState)
 
 	override fun invoke() {
 		when (classId) {
@@ -86,33 +86,33 @@ internal class AceDialogsLambda2 private constructor(
 			}
 			2.toByte() -> {
 				val context = this.arg2 as Context
-				val isAlt = this.arg1 as MutableState<Any?>
-				val base = this.arg0 as String
-				val index = this.arg3 as MutableState<Any?>
+				val dialog = this.arg1 as MutableState<Any?>
+				val version = this.arg0 as String
+				val ui = this.arg3 as MutableState<Any?>
 				val host = this.arg4 as AceToastHost
 				// Mode 0 opens the private "ace" preferences file. apply() writes it
 				// asynchronously before the reload reads it.
 				val prefs = context.getSharedPreferences("ace", 0)
 				prefs.edit().clear().apply()
-				isAlt.value = null
-				AppPrefs.`AceApp$reload`(context, base, index)
+				dialog.value = null
+				AppPrefs.`AceApp$reload`(context, version, ui)
 				AppPrefs.`AceApp$toast`(host, "已清空本机数据")
 			}
 			else -> {
-				val doLogin = this.arg0 as (String, String) -> Unit
+				val submit = this.arg0 as (String, String) -> Unit
 				val dismiss = this.arg2 as Function0<Unit>
-				val fields = this.arg1 as MutableState<Any?>
-				val err = this.arg3 as MutableState<Any?>
-				val password = this.arg4 as MutableState<Any?>
-				val id = (fields.value as String).trim()
+				val idState = this.arg1 as MutableState<Any?>
+				val errorState = this.arg3 as MutableState<Any?>
+				val kindState = this.arg4 as MutableState<Any?>
+				val id = (idState.value as String).trim()
 				// The id is trimmed first. For example, " 123456 " passes, while "12345" or
 				// anything with letters sets the error and keeps the dialog open.
 				if (!id.matches(Regex("""[0-9]{6,24}"""))) {
-					err.value = "请填写 6–24 位数字的剧集 ID"
+					errorState.value = "请填写 6–24 位数字的剧集 ID"
 				} else {
-					doLogin.invoke(id, password.value as String)
-					// The dialog closes only after the login callback has been handed the id and
-					// password.
+					submit.invoke(id, kindState.value as String)
+					// The dialog closes only after the submit callback has been handed the id and
+					// kind.
 					dismiss.invoke()
 				}
 			}
