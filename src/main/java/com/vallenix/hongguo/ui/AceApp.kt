@@ -68,7 +68,7 @@ internal fun AceApp(
     val consent = remember { mutableStateOf(prefs.getInt("net_consent", 0)) }
     val consentSheet = remember { mutableStateOf(false) }
     // 公告：当天没有点过「今天不再提醒」时显示
-    val announce = remember { AuthorCardKtExternalSyntheticLambda30(ctx, 4)() as MutableState<Any> }
+    val announce = remember { AuthorCardAction(ctx, 4)() as MutableState<Any> }
     val tab = AceTab.entries[pageState.value]
     val back = { subPage.value = if (AppPrefs.navDepth(subPage.value) == 2) SubPage.ABOUT else null }
     BackHandler(enabled = subPage.value != null, onBack = back)
@@ -86,13 +86,13 @@ internal fun AceApp(
                     val listState = rememberLazyListState()
                     when (page) {
                         AceTab.HOME -> {
-                            val sync = remember { MainActivityLambda0(ctx, anyUi, AceApp.VERSION, host) }
-                            val refresh = remember { MainActivityLambda0(ctx, AceApp.VERSION, anyUi, host) }
+                            val sync = remember { HomeCardAction(ctx, anyUi, AceApp.VERSION, host) }
+                            val refresh = remember { HomeCardAction(ctx, AceApp.VERSION, anyUi, host) }
                             HomeScreen(state, { sync() }, { refresh() }, listState)
                         }
                         AceTab.TAGS -> TagsScreen(
                             state,
-                            onToggle = { MainActivityLambda11(0, ctx, anyUi, AceApp.VERSION)(it) },
+                            onToggle = { ClosedTagToggle(0, ctx, anyUi, AceApp.VERSION)(it) },
                             onOpenDisputed = { MainActivityLambda3(dialog, 8)() },
                             onOpenRecommend = { MainActivityLambda3(dialog, 9)() },
                             onMySubmissions = { MainActivityLambda12(ctx, host, dialog as MutableState<Any>, 0)() },
@@ -100,7 +100,7 @@ internal fun AceApp(
                             listState = listState,
                         )
                         AceTab.SETTINGS -> {
-                            val toggle = { id: Int -> { v: Boolean -> MainActivityLambda1(ctx, AceApp.VERSION, anyUi, host, id.toByte())(v); Unit } }
+                            val toggle = { id: Int -> { v: Boolean -> SettingChange(ctx, AceApp.VERSION, anyUi, host, id.toByte())(v); Unit } }
                             SettingsScreen(
                                 state,
                                 onShowTags = toggle(1),
@@ -156,7 +156,7 @@ internal fun AceApp(
                         )
                         SubPage.APPEARANCE -> AppPrefs.AppearanceScreen(
                             state.tagStyle, themeMode, onThemeModeChange,
-                            onTagStyle = { MainActivityLambda1(ctx, AceApp.VERSION, anyUi, host, 5)(it) },
+                            onTagStyle = { SettingChange(ctx, AceApp.VERSION, anyUi, host, 5)(it) },
                             onBack = back,
                             listState = listState,
                         )
@@ -209,9 +209,9 @@ private fun AceDialogHost(
     when (val d = dialog.value) {
         null -> {}
         AceDialog.DisputedTags -> AppPrefs.TagGroupSheet("不推荐", TagCatalog.TAGS, closed,
-            { MainActivityLambda11(1, ctx, anyUi, AceApp.VERSION)(it) }, close)
+            { ClosedTagToggle(1, ctx, anyUi, AceApp.VERSION)(it) }, close)
         AceDialog.RecommendTags -> AppPrefs.TagGroupSheet("推荐", TagCatalog.RECOMMEND_REASONS, closed,
-            { MainActivityLambda11(2, ctx, anyUi, AceApp.VERSION)(it) }, close)
+            { ClosedTagToggle(2, ctx, anyUi, AceApp.VERSION)(it) }, close)
         AceDialog.Help -> AppPrefs.InfoDialog("使用说明", """
                                 1. 在 LSPosed 管理器里启用本模块，作用域勾选「红果免费短剧」。
                                 2. 作用域改动后必须强制停止红果再打开（框架只在宿主进程启动时注入）。
@@ -251,14 +251,14 @@ private fun AceDialogHost(
                                 标签全部来自内置枚举，不会被用来夹带个人信息。
                                 本模块不读取、不修改宿主平台的账号、会员与支付信息。
                             """.trimIndent(), null, close)
-        AceDialog.Report -> ReportSheet(close) { id, kind -> MainActivityLambda19(ctx, host, AceApp.VERSION, anyUi)(id, kind) }
+        AceDialog.Report -> ReportSheet(close) { id, kind -> ReportCallback(ctx, host, AceApp.VERSION, anyUi)(id, kind) }
         AceDialog.ClearConfirm -> AppPrefs.InfoDialog("清空本机数据？", "会清掉本机设置、统计与设备盐（共享库里的提交不受影响，但下次会被当作新设备）。", "清空",
             {
                 AceDialogsLambda2(ctx, host, dialog as MutableState<Any?>, AceApp.VERSION, ui as MutableState<Any?>)()
                 consent.value = ctx.getSharedPreferences("ace", Context.MODE_PRIVATE).getInt("net_consent", 0)
             }, close)
         is AceDialog.MySubmissions -> AppPrefs.SubmissionListDialog(d.items,
-            { MainActivityLambda33(ctx, host, dialog, AceApp.VERSION, ui)(it.rid) }, close)
+            { RevokeCallback(ctx, host, dialog, AceApp.VERSION, ui)(it.rid) }, close)
         is AceDialog.Participated -> AppPrefs.InfoDialog(
             "我参与过的剧（" + d.seriesIds.size + "）",
             if (d.seriesIds.isEmpty()) "还没有参与记录。播放短剧时点分享 →「共享标签」即可提交。"

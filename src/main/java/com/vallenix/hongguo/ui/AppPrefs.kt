@@ -400,16 +400,16 @@ internal object AppPrefs {
         val enter = remember { Animatable(0f) }
         LaunchedEffect(Unit) { animateAlphaIn(enter) }
         Box(Modifier.fillMaxSize().background(Color(0x66000000)).pointerInput(Unit) {}, contentAlignment = Alignment.Center) {
-            Column(Modifier.padding(32.dp).graphicsLayer(AnnouncementOverlayKtExternalSyntheticLambda3(enter, 0))
+            Column(Modifier.padding(32.dp).graphicsLayer(AnnouncementEnterLayer(enter, 0))
                 .clip(RoundedCornerShape(20.dp)).background(c.surface).padding(20.dp)) {
                 Text("公告", color = c.ink, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 Spacer(Modifier.height(8.dp))
                 Text("标签由大家一起提交。遇到标得不对的剧，可以在剧集页反驳，或在「其他」里举报。", color = c.ink2, fontSize = 14.sp)
                 Spacer(Modifier.height(16.dp))
                 Row {
-                    AnnounceButton("今天不再提醒", false, Modifier.weight(1f), AnnouncementOverlayKtExternalSyntheticLambda1(secondary, scope, enter, 1))
+                    AnnounceButton("今天不再提醒", false, Modifier.weight(1f), AnnouncementCloseAction(secondary, scope, enter, 1))
                     Spacer(Modifier.width(12.dp))
-                    AnnounceButton("知道了", true, Modifier.weight(1f), AnnouncementOverlayKtExternalSyntheticLambda1(primary, scope, enter, 0))
+                    AnnounceButton("知道了", true, Modifier.weight(1f), AnnouncementCloseAction(primary, scope, enter, 0))
                 }
             }
         }

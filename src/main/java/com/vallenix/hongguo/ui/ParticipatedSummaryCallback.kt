@@ -20,9 +20,9 @@ class ParticipatedSummaryCallback(
         val c = p1 as Int
         val pt = p2 as Int
         when (classId.toInt()) {
-            0 -> AceApp.onMain(MainActivityLambda53(context, c, pt, g, 0))
-            1 -> AceApp.onMain(MainActivityLambda53(context, c, pt, g, 1))
-            else -> AceApp.onMain(MainActivityLambda53(context, c, pt, g, 2))
+            0 -> AceApp.onMain(ParticipatedSummaryApply(context, c, pt, g, 0))
+            1 -> AceApp.onMain(ParticipatedSummaryApply(context, c, pt, g, 1))
+            else -> AceApp.onMain(ParticipatedSummaryApply(context, c, pt, g, 2))
         }
     }
 

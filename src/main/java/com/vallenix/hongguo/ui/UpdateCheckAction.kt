@@ -8,7 +8,7 @@ internal class UpdateCheckAction(
     private val mode: Int,
 ) : () -> Unit {
     override fun invoke() {
-        val show = MainActivityLambda32(host, if (mode == 0) 1 else 0)
+        val show = MainThreadToast(host, if (mode == 0) 1 else 0)
         // With online access off, no request starts; the callback reports local-only mode instead.
         if (!AppPrefs.onlineAllowed(context)) {
             show("当前为纯本地模式，未联网检查更新")

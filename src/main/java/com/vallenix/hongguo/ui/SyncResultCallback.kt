@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 /**
  * 同步结果回调：切到主线程处理。
  */
-class MainActivityLambda43(
+class SyncResultCallback(
     private val context: Context, private val state: MutableState<AceUiState>,
-    private val s: String, private val host: AceToastHost,
+    private val version: String, private val host: AceToastHost,
 ) : (Any?, Any?, Any?, Any?) -> Unit {
     /**
      * Arguments are cast as Boolean, Int, Int, String in order; a mismatch throws before anything
@@ -16,7 +16,7 @@ class MainActivityLambda43(
      */
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?) {
         AceApp.onMain(
-            MainActivityLambda50(o as Boolean, context, o1 as Int, o2 as Int, o3 as String, state, s, host)
+            SyncResultApply(o as Boolean, context, o1 as Int, o2 as Int, o3 as String, state, version, host)
         )
     }
 }

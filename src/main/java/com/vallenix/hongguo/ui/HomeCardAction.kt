@@ -6,28 +6,28 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 
 /**
- * The constructor argument order picks the branch: (context, state, target, host) selects 0, and
- * (context, target, state, host) selects 1.
+ * The constructor argument order picks the branch: (context, state, version, host) selects 0, and
+ * (context, version, state, host) selects 1.
  */
-class MainActivityLambda0 private constructor(
+class HomeCardAction private constructor(
     private val classId: Byte,
     private val context: Context,
     private val state: MutableState<Any>,
-    private val target: String,
+    private val version: String,
     private val host: AceToastHost
 ) : Function0<Any> {
     constructor(
         context: Context,
         state: MutableState<Any>,
-        target: String,
+        version: String,
         host: AceToastHost
-    ) : this(0, context, state, target, host)
+    ) : this(0, context, state, version, host)
     constructor(
         context: Context,
-        target: String,
+        version: String,
         state: MutableState<Any>,
         host: AceToastHost
-    ) : this(1, context, state, target, host)
+    ) : this(1, context, state, version, host)
     override fun invoke(): Any {
         when (classId.toInt()) {
             0 -> {
@@ -36,19 +36,17 @@ class MainActivityLambda0 private constructor(
                 state.value = (state.value as AceUiState).copy(syncing = true)
                 // The follow-up work runs on the IO executor.
                 @Suppress("UNCHECKED_CAST")
-                val lambda = MainActivityLambda43(context, state as MutableState<AceUiState>, target, host)
+                val lambda = SyncResultCallback(context, state as MutableState<AceUiState>, version, host)
                 AppNet.io.execute(AppNetLambda3(context, lambda, 6))
                 return Unit
             }
             else -> {
                 FrameworkBridge.refreshScope()
-                AppPrefs.`AceApp$reload`(context, target, state)
-                val appToastHost = host
+                AppPrefs.`AceApp$reload`(context, version, state)
                 // The message depends on whether FrameworkBridge.service is set after the refresh.
                 // Null means the framework is not connected.
                 AppPrefs.`AceApp$toast`(
-                    appToastHost
-                    ,
+                    host,
                     if (FrameworkBridge.service != null) {
                         "框架已连接：" + FrameworkBridge.frameworkName
                     } else {

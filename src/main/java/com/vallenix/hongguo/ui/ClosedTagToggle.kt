@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
-class MainActivityLambda11(
+class ClosedTagToggle(
     private val classId: Byte,
     private val context: Context,
     private val state: MutableState<Any>,
-    private val target: String
+    private val version: String
 ) : Function1<Any, Any> {
     override fun invoke(param: Any): Any {
         val tag = param as String
@@ -23,9 +23,9 @@ class MainActivityLambda11(
                     set.remove(tag)
                 }
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putStringSet("closed_tags", set).apply()
-                AppPrefs.`AceApp$reload`(context, target, state)
+                AppPrefs.`AceApp$reload`(context, version, state)
             }
             else -> {
                 val set = (state.value as AceUiState).closedTags.toMutableSet()
@@ -33,9 +33,9 @@ class MainActivityLambda11(
                     set.remove(tag)
                 }
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putStringSet("closed_tags", set).apply()
-                AppPrefs.`AceApp$reload`(context, target, state)
+                AppPrefs.`AceApp$reload`(context, version, state)
             }
         }
         return Unit

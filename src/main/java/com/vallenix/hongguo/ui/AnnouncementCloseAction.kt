@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 
 /** 关闭公告浮层的回调；各变体行为相同。 */
-internal class AnnouncementOverlayKtExternalSyntheticLambda1(
+internal class AnnouncementCloseAction(
     private val function: () -> Unit,
     private val scope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>,

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 
 /** 保存贡献数与参与统计，并写回界面状态。 */
-class MainActivityLambda53(
+class ParticipatedSummaryApply(
     private val context: Context,
-    private val i1: Int,
-    private val i: Int,
+    private val contributed: Int,
+    private val participatedSeries: Int,
     private val state: MutableState<AceUiState>,
     private val classId: Byte
 ) : () -> Unit {
@@ -21,25 +21,25 @@ class MainActivityLambda53(
                 // Each key goes through its own apply(), which updates memory at once and writes
                 // to disk in the background.
                 context.getSharedPreferences("ace", Context.MODE_PRIVATE).edit()
-                    .putInt("stat_contributed", i1).apply()
+                    .putInt("stat_contributed", contributed).apply()
                 context.getSharedPreferences("ace", Context.MODE_PRIVATE).edit()
-                    .putInt("stat_participated_series", i).apply()
+                    .putInt("stat_participated_series", participatedSeries).apply()
                 // copy keeps every other AceUiState field and replaces only the two counts.
-                state.value = state.value.copy(contributed = i1, participatedSeries = i)
+                state.value = state.value.copy(contributed = contributed, participatedSeries = participatedSeries)
             }
             1 -> {
                 context.getSharedPreferences("ace", Context.MODE_PRIVATE).edit()
-                    .putInt("stat_contributed", i1).apply()
+                    .putInt("stat_contributed", contributed).apply()
                 context.getSharedPreferences("ace", Context.MODE_PRIVATE).edit()
-                    .putInt("stat_participated_series", i).apply()
-                state.value = state.value.copy(contributed = i1, participatedSeries = i)
+                    .putInt("stat_participated_series", participatedSeries).apply()
+                state.value = state.value.copy(contributed = contributed, participatedSeries = participatedSeries)
             }
             else -> {
                 context.getSharedPreferences("ace", Context.MODE_PRIVATE).edit()
-                    .putInt("stat_contributed", i1).apply()
+                    .putInt("stat_contributed", contributed).apply()
                 context.getSharedPreferences("ace", Context.MODE_PRIVATE).edit()
-                    .putInt("stat_participated_series", i).apply()
-                state.value = state.value.copy(contributed = i1, participatedSeries = i)
+                    .putInt("stat_participated_series", participatedSeries).apply()
+                state.value = state.value.copy(contributed = contributed, participatedSeries = participatedSeries)
             }
         }
     }

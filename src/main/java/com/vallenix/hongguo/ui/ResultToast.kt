@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 
 /** 统一 Toast 回调运行在主线程，弹窗/撤回结果再刷新 UI。 */
-class MainActivityLambda34 private constructor(
+class ResultToast private constructor(
     private val classId: Byte,
-    private val z: Boolean, private val host: AceToastHost,
+    private val ok: Boolean, private val host: AceToastHost,
     private val state: MutableState<*>, private val context: Context, private val s: String,
     private val r: Any?,
 ) : () -> Unit {
@@ -15,22 +15,22 @@ class MainActivityLambda34 private constructor(
      * For id 1, s is the toast text and s1 is the reload argument carried in r.
      */
     constructor(
-        s: String, z: Boolean, host: AceToastHost, context: Context, s1: String, state: MutableState<AceUiState>,
-    ) : this(1, z, host, state, context, s, s1)
+        s: String, ok: Boolean, host: AceToastHost, context: Context, s1: String, state: MutableState<AceUiState>,
+    ) : this(1, ok, host, state, context, s, s1)
 
     constructor(
-        z: Boolean, host: AceToastHost, state: MutableState<*>, context: Context, s: String,
+        ok: Boolean, host: AceToastHost, state: MutableState<*>, context: Context, s: String,
         state1: MutableState<AceUiState>,
-    ) : this(0, z, host, state, context, s, state1)
+    ) : this(0, ok, host, state, context, s, state1)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         // Id 0 always toasts the withdraw result, resets state and reloads; id 1 toasts s and
-        // reloads only when z is true.
+        // reloads only when ok is true.
         when (classId.toInt()) {
             0 -> {
                 val state1 = r as MutableState<AceUiState>
-                AceApp.toast(host, if (z) "已撤回" else "撤回失败（可能已被撤回）")
+                AceApp.toast(host, if (ok) "已撤回" else "撤回失败（可能已被撤回）")
                 (state as MutableState<Any?>).value = null
                 AceApp.reload(context, s, state1)
             }
@@ -38,7 +38,7 @@ class MainActivityLambda34 private constructor(
             else -> {
                 val s1 = r as String
                 AceApp.toast(host, s)
-                if (z) {
+                if (ok) {
                     AceApp.reload(context, s1, state as MutableState<AceUiState>)
                 }
             }

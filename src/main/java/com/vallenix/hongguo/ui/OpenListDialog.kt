@@ -3,7 +3,7 @@ package com.vallenix.hongguo.ui
 import androidx.compose.runtime.MutableState
 
 /** 主线程操作：可选提示 + 弹窗 */
-class MainActivityLambda49(
+class OpenListDialog(
     private val msg: String?, private val list: List<*>, private val host: AceToastHost,
     private val state: MutableState<AceDialog?>,
     private val classId: Byte,

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /** 按动画进度设置图层属性：变体 0 做淡入、缩放与上移，其余只做纵向缩放。 */
-internal class AnnouncementOverlayKtExternalSyntheticLambda3(
+internal class AnnouncementEnterLayer(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val classId: Byte,
 ) : (GraphicsLayerScope) -> Unit {

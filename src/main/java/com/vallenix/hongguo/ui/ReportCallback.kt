@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
-class MainActivityLambda19 private constructor(
+class ReportCallback private constructor(
     private val classId: Byte,
     private val host: AceToastHost,
     private val context: Context,
-    private val target: String,
+    private val version: String,
     private val state: MutableState<Any>
 ) : Function2<Any, Any, Any> {
     /**
@@ -19,15 +19,15 @@ class MainActivityLambda19 private constructor(
     constructor(
         host: AceToastHost,
         context: Context,
-        target: String,
+        version: String,
         state: MutableState<Any>
-    ) : this(0, host, context, target, state)
+    ) : this(0, host, context, version, state)
     constructor(
         context: Context,
         host: AceToastHost,
-        target: String,
+        version: String,
         state: MutableState<Any>
-    ) : this(1, host, context, target, state)
+    ) : this(1, host, context, version, state)
     override fun invoke(key: Any, provider: Any): Any {
         when (classId.toInt()) {
             0 -> {
@@ -36,16 +36,16 @@ class MainActivityLambda19 private constructor(
                 // The callback is handed to work on the IO executor, so the UI update is posted
                 // back to the main thread.
                 AppPrefs.`AceApp$onMain`(
-                    MainActivityLambda34(msg, ok, host, context, target, @Suppress("UNCHECKED_CAST") (state as MutableState<AceUiState>))
+                    ResultToast(msg, ok, host, context, version, @Suppress("UNCHECKED_CAST") (state as MutableState<AceUiState>))
                 )
                 return Unit
             }
             else -> {
-                val keyValue = key as String
-                val providerValue = provider as String
+                val seriesId = key as String
+                val kind = provider as String
                 // The result comes back through a callback instance of this class.
-                val lambda = MainActivityLambda19(host, context, target, state)
-                AppNet.io.execute(AppNetLambda2(context, keyValue, providerValue) { ok, msg -> lambda(ok, msg) })
+                val lambda = ReportCallback(host, context, version, state)
+                AppNet.io.execute(AppNetLambda2(context, seriesId, kind) { ok, msg -> lambda(ok, msg) })
             }
         }
         return Unit

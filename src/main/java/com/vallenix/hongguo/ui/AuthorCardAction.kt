@@ -14,7 +14,7 @@ import java.util.Calendar
 /**
  * One click or initial-value action per classId. Every case except 4 returns Unit.
  */
-class AuthorCardKtExternalSyntheticLambda30(val context: Context, val classId: Byte) : Function0<Any?> {
+class AuthorCardAction(val context: Context, val classId: Byte) : Function0<Any?> {
 
     override fun invoke(): Any? {
         return when (classId.toInt()) {

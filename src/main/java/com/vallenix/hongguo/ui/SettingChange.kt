@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
  * There is one instance per setting. classId 0 to 4 each store a Boolean switch, and any other
  * classId stores a tag style id given as a String.
  */
-class MainActivityLambda1(
+class SettingChange(
     private val context: Context,
     private val target: String,
     private val state: MutableState<Any>,
@@ -25,7 +25,7 @@ class MainActivityLambda1(
                 // Mode 0 opens the app's private "ace" file. apply updates the in-memory copy at
                 // once and writes to disk in the background.
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("immersive_bottom", enabled).apply()
                 // Every setting goes through AppPrefs.sync before the reload, so the module reads
                 // the new value.
@@ -44,7 +44,7 @@ class MainActivityLambda1(
             1 -> {
                 val enabled = param as Boolean
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("show_tags", enabled).apply()
                 AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
@@ -61,7 +61,7 @@ class MainActivityLambda1(
             2 -> {
                 val hide = param as Boolean
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("policy_hide_disputed", hide).apply()
                 AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
@@ -78,7 +78,7 @@ class MainActivityLambda1(
             3 -> {
                 val recommendOnly = param as Boolean
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("show_recommend_only", recommendOnly).apply()
                 AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
@@ -95,7 +95,7 @@ class MainActivityLambda1(
             4 -> {
                 val enabled2 = param as Boolean
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("max_quality", enabled2).apply()
                 AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
@@ -114,7 +114,7 @@ class MainActivityLambda1(
                 // that style's label from TagStyles.byId.
                 val choice = param as String
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putString("tag_style", choice).apply()
                 AppPrefs.sync(context)
                 AppPrefs.`AceApp$reload`(context, target, state)
