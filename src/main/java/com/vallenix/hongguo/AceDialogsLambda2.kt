@@ -90,9 +90,9 @@ internal class AceDialogsLambda2 private constructor(
 				val version = this.arg0 as String
 				val ui = this.arg3 as MutableState<Any?>
 				val host = this.arg4 as AceToastHost
-				// Mode 0 opens the private "ace" preferences file. apply() writes it
+				// MODE_PRIVATE opens the private "ace" preferences file. apply() writes it
 				// asynchronously before the reload reads it.
-				val prefs = context.getSharedPreferences("ace", 0)
+				val prefs = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
 				prefs.edit().clear().apply()
 				dialog.value = null
 				AppPrefs.`AceApp$reload`(context, version, ui)

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
-import java.util.Arrays
 import java.util.Calendar
 
 class MainActivityLambda12(
@@ -23,37 +22,32 @@ class MainActivityLambda12(
     ) : this(context, host, state, 2)
     override fun invoke(): Any {
         when (this.classId.toInt()) {
-            // Branches 0 and 1 differ only in the mode passed to MainActivityLambda39. The request
+            // Branches 0 and 1 differ only in the mode passed to ListDialogCallback. The request
             // itself runs on the IO executor.
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val lambda = MainActivityLambda39(host, state as MutableState<AceDialog?>, 1)
+                val lambda = ListDialogCallback(host, state as MutableState<AceDialog?>, 1)
                 AppNet.io.execute(AppNetLambda3(context, lambda, 7))
                 return Unit
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val lambda = MainActivityLambda39(host, state as MutableState<AceDialog?>, 0)
+                val lambda = ListDialogCallback(host, state as MutableState<AceDialog?>, 0)
                 AppNet.io.execute(AppNetLambda3(context, lambda, 7))
                 return Unit
             }
             else -> {
                 // Remember today's date so the announcement stays hidden for the rest of the day.
                 context.getSharedPreferences(
-                    "ace", 0
+                    "ace", Context.MODE_PRIVATE
                 ).edit().putString(
                     "announce_snooze_date",
                     Calendar.getInstance().let { cal ->
                         String.format(
                             "%04d-%02d-%02d",
-                            *Arrays.copyOf(
-                                arrayOf<Any>(
-                                    cal.get(1),
-                                    cal.get(2) + 1,
-                                    cal.get(5)
-                                ),
-                                3
-                            )
+                            cal.get(Calendar.YEAR),
+                            cal.get(Calendar.MONTH) + 1,
+                            cal.get(Calendar.DAY_OF_MONTH)
                         )
                     }
                 ).apply()

@@ -100,13 +100,13 @@ class ScreensLambda53(
                 // or 2, gives 0.
                 val age18 = if (consent == 1) 1 else 0
                 Log.i("ACE_ONBOARD", "finishOnboarding consent=$consent xborder=$crossBorder age18=$age18")
-                val p = context.getSharedPreferences("ace", 0)
+                val p = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
                 // The writes must happen before sync and before the read-back below. apply()
                 // updates the in-memory preferences at once, so the getInt call sees the new
                 // values even before the disk write finishes.
                 p.edit().putBoolean("onboard_done", true).putInt("net_consent", consent).putInt("xborder", crossBorder).putInt("age18", age18).apply()
                 AppPrefs.sync(context)
-                val sharedPreferences = context.getSharedPreferences("ace", 0)
+                val sharedPreferences = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
                 (value1 as MutableState<Int>).value = sharedPreferences.getInt("net_consent", 0)
                 (value2 as MutableState<Boolean>).value = true
                 AppPrefs.`AceApp$reload`(context, value3 as String, value4 as MutableState<Any?>)
