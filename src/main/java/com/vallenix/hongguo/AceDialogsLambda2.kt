@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.PopupLayout
 import androidx.compose.ui.window.PopupProperties
+import com.vallenix.hongguo.ui.AceApp
 import com.vallenix.hongguo.ui.AceToastHost
-import com.vallenix.hongguo.ui.AppPrefs
 
 // One class serves four lambdas; classId selects which one runs.
 internal class AceDialogsLambda2 private constructor(
@@ -95,8 +95,8 @@ internal class AceDialogsLambda2 private constructor(
 				val prefs = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
 				prefs.edit().clear().apply()
 				dialog.value = null
-				AppPrefs.`AceApp$reload`(context, version, ui)
-				AppPrefs.`AceApp$toast`(host, "已清空本机数据")
+				AceApp.reload(context, version, ui)
+				AceApp.toast(host, "已清空本机数据")
 			}
 			else -> {
 				val submit = this.arg0 as (String, String) -> Unit

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.vallenix.hongguo.ui.AppNetLambda3
+import com.vallenix.hongguo.ui.AppNetTask
 import java.io.File
 
 /**
@@ -77,7 +77,7 @@ object MaxQuality {
             val r = chain.proceed()
             runCatching {
                 val a = chain.thisObject as? Activity ?: return@runCatching
-                main.postDelayed(AppNetLambda3(a, loader), 1500)
+                main.postDelayed(AppNetTask(a, loader), 1500)
             }
             r
         }

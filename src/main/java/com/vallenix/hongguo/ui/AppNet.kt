@@ -34,7 +34,7 @@ data class SubmissionRecord(val rid: String, val seriesId: String, val tags: Lis
  * classId 7：我的数据，回调 (我的提交, 参与过的剧, 提示?)。
  * classId 8（模块，宿主短剧页）：保持统一画质，callback 是宿主的类加载器。
  */
-internal class AppNetLambda3(private val ctx: Context, private val callback: Any, private val classId: Byte) : Runnable {
+internal class AppNetTask(private val ctx: Context, private val callback: Any, private val classId: Byte) : Runnable {
     constructor(a: Activity, loader: ClassLoader) : this(a, loader, 8)
 
     @Suppress("UNCHECKED_CAST")
@@ -86,7 +86,7 @@ private fun applyQuality(a: Activity, loader: ClassLoader) {
 }
 
 /** 举报一部剧：回调 (ok, 提示)。 */
-internal class AppNetLambda2(
+internal class ReportRequest(
     private val ctx: Context, private val seriesId: String, private val kind: String,
     private val callback: (Boolean, String) -> Unit,
 ) : Runnable {

@@ -259,14 +259,6 @@ internal object AppPrefs {
         ).joinToString("\n")
     }
 
-    // 同一组应用级动作的另外两套名字
-    fun `AceApp$reload`(ctx: Context, version: String, state: MutableState<*>) = AceApp.reload(ctx, version, state)
-    fun aceAppReload(ctx: Context, version: String, state: MutableState<*>) = AceApp.reload(ctx, version, state)
-    fun `AceApp$toast`(host: AceToastHost, msg: String) = AceApp.toast(host, msg)
-    fun aceAppToast(host: AceToastHost, msg: String) = AceApp.toast(host, msg)
-    fun `AceApp$onMain`(action: () -> Unit) = AceApp.onMain(action)
-    fun aceAppOnMain(action: () -> Unit) = AceApp.onMain(action)
-
     // ---------- 雪景（关于页头部） ----------
 
     /** 关于页标志下方的留白，露出雪景。 */

@@ -17,6 +17,6 @@ internal class ClipboardCopyAction(
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                 .setPrimaryClip(ClipData.newPlainText("ACE", diagnostics))
         }
-        AppPrefs.aceAppToast(host, "已复制诊断信息")
+        AceApp.toast(host, "已复制诊断信息")
     }
 }

@@ -25,7 +25,7 @@ class ClosedTagToggle(
                 context.getSharedPreferences(
                     "ace", Context.MODE_PRIVATE
                 ).edit().putStringSet("closed_tags", set).apply()
-                AppPrefs.`AceApp$reload`(context, version, state)
+                AceApp.reload(context, version, state)
             }
             else -> {
                 val set = (state.value as AceUiState).closedTags.toMutableSet()
@@ -35,7 +35,7 @@ class ClosedTagToggle(
                 context.getSharedPreferences(
                     "ace", Context.MODE_PRIVATE
                 ).edit().putStringSet("closed_tags", set).apply()
-                AppPrefs.`AceApp$reload`(context, version, state)
+                AceApp.reload(context, version, state)
             }
         }
         return Unit

@@ -46,7 +46,7 @@ class DualStateHandler(
                 val checked = value as Boolean
                 (first.value as ((Boolean) -> Unit)?)?.invoke(checked)
                 val haptic = second.value as HapticFeedback
-                haptic.performHapticFeedback(HapticFeedbackType(if (checked) 21 else 22))
+                haptic.performHapticFeedback(if (checked) HapticFeedbackType.ToggleOn else HapticFeedbackType.ToggleOff)
             }
         }
     }

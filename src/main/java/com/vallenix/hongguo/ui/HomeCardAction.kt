@@ -37,15 +37,15 @@ class HomeCardAction private constructor(
                 // The follow-up work runs on the IO executor.
                 @Suppress("UNCHECKED_CAST")
                 val lambda = SyncResultCallback(context, state as MutableState<AceUiState>, version, host)
-                AppNet.io.execute(AppNetLambda3(context, lambda, 6))
+                AppNet.io.execute(AppNetTask(context, lambda, 6))
                 return Unit
             }
             else -> {
                 FrameworkBridge.refreshScope()
-                AppPrefs.`AceApp$reload`(context, version, state)
+                AceApp.reload(context, version, state)
                 // The message depends on whether FrameworkBridge.service is set after the refresh.
                 // Null means the framework is not connected.
-                AppPrefs.`AceApp$toast`(
+                AceApp.toast(
                     host,
                     if (FrameworkBridge.service != null) {
                         "框架已连接：" + FrameworkBridge.frameworkName

@@ -27,13 +27,13 @@ class MainActivityLambda12(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val lambda = ListDialogCallback(host, state as MutableState<AceDialog?>, 1)
-                AppNet.io.execute(AppNetLambda3(context, lambda, 7))
+                AppNet.io.execute(AppNetTask(context, lambda, 7))
                 return Unit
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val lambda = ListDialogCallback(host, state as MutableState<AceDialog?>, 0)
-                AppNet.io.execute(AppNetLambda3(context, lambda, 7))
+                AppNet.io.execute(AppNetTask(context, lambda, 7))
                 return Unit
             }
             else -> {
@@ -55,7 +55,7 @@ class MainActivityLambda12(
                 // Calendar months count from zero, so January's 0 becomes 01. Here the state holds
                 // a Boolean and is cleared to close the announcement at once.
                 state.value = false
-                AppPrefs.`AceApp$toast`(host, "今天不再提醒")
+                AceApp.toast(host, "今天不再提醒")
                 return Unit
             }
         }

@@ -30,12 +30,12 @@ internal class MainActivityLambda56(private val arg0Captured: Any?, private val 
                 // shows whatever is persisted after sync.
                 intState0.value = prefs1.getInt("net_consent", 0)
                 sheetVisible.value = false
-                AppPrefs.`AceApp$reload`(
+                AceApp.reload(
                     configuration,
                     appName,
                     reloadSignal
                 )
-                AppPrefs.`AceApp$toast`(hostState, "已开启联网，参与共享评价库")
+                AceApp.toast(hostState, "已开启联网，参与共享评价库")
                 return Unit
             }
         }

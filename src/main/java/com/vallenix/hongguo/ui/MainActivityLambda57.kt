@@ -25,7 +25,7 @@ internal class MainActivityLambda57(private val arg0Captured: Any?, private val 
                 sheetVisible.value = false
                 // Unlike the opt-in path, this one does not reload the app, since staying local
                 // needs no new data.
-                AppPrefs.`AceApp$toast`(hostState, "保持纯本地模式")
+                AceApp.toast(hostState, "保持纯本地模式")
                 return Unit
             }
         }

@@ -11,9 +11,9 @@ private class ReloadAction(
 ) : () -> Unit {
     override fun invoke() {
         when (mode) {
-            // Hands a mode-0 copy to aceAppOnMain, and that copy performs the reload.
-            1 -> AppPrefs.aceAppOnMain(ReloadAction(context, text, state, 0))
-            else -> AppPrefs.aceAppReload(context, text, state)
+            // Hands a mode-0 copy to AceApp.onMain, and that copy performs the reload.
+            1 -> AceApp.onMain(ReloadAction(context, text, state, 0))
+            else -> AceApp.reload(context, text, state)
         }
     }
 }

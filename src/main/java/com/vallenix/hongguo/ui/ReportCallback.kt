@@ -35,7 +35,7 @@ class ReportCallback private constructor(
                 val msg = provider as String
                 // The callback is handed to work on the IO executor, so the UI update is posted
                 // back to the main thread.
-                AppPrefs.`AceApp$onMain`(
+                AceApp.onMain(
                     ResultToast(msg, ok, host, context, version, @Suppress("UNCHECKED_CAST") (state as MutableState<AceUiState>))
                 )
                 return Unit
@@ -45,7 +45,7 @@ class ReportCallback private constructor(
                 val kind = provider as String
                 // The result comes back through a callback instance of this class.
                 val lambda = ReportCallback(host, context, version, state)
-                AppNet.io.execute(AppNetLambda2(context, seriesId, kind) { ok, msg -> lambda(ok, msg) })
+                AppNet.io.execute(ReportRequest(context, seriesId, kind) { ok, msg -> lambda(ok, msg) })
             }
         }
         return Unit

@@ -135,7 +135,7 @@ class ScreensDispatchLambda1(
                         if (Looper.myLooper() != view.handler.getLooper()) {
                             // Registration is posted to the view's thread when this runs on
                             // another one.
-                            view.post(AppNetLambda3(wrappedComposition, lifecycle, 3.toByte()))
+                            view.post(AppNetTask(wrappedComposition, lifecycle, 3.toByte()))
                         } else {
                             wrappedComposition.addedToLifecycle = lifecycle
                             lifecycle.addObserver(wrappedComposition)
@@ -243,7 +243,7 @@ class ScreensDispatchLambda1(
             }
             8 -> {
                 val handler = capture1 as HandlerContext
-                val runnable = capture2 as AppNetLambda3
+                val runnable = capture2 as AppNetTask
                 value0 as Throwable?
                 handler.handler.removeCallbacks(runnable)
                 Unit

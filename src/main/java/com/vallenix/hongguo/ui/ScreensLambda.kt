@@ -109,8 +109,8 @@ internal class ScreensLambda(
           consent.value = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
               .getInt("net_consent", 0)
           // 重新加载当前应用
-          AppPrefs.aceAppReload(context, runApp, appToastHost)
-          AppPrefs.aceAppToast(toastHost, "已切换为纯本地模式，不再发出任何请求")
+          AceApp.reload(context, runApp, appToastHost)
+          AceApp.toast(toastHost, "已切换为纯本地模式，不再发出任何请求")
         }
       }
 

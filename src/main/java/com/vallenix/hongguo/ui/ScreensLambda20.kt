@@ -125,7 +125,7 @@ class ScreensLambda20 : Function1<Any?, Unit> {
                 val mode = p1 as AppPrefs.ThemeMode
                 // Mode 0 is MODE_PRIVATE. The enum name is what gets stored, so renaming a
                 // ThemeMode constant orphans saved values. apply writes asynchronously.
-                val sharedPreferences: SharedPreferences = context.getSharedPreferences("ace", 0)
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
                 sharedPreferences.edit().putString("theme_mode", mode.name).apply()
                 function.invoke(
                     AppPrefs.isDark(mode, flag),

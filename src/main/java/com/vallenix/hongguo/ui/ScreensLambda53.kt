@@ -109,10 +109,10 @@ class ScreensLambda53(
                 val sharedPreferences = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
                 (value1 as MutableState<Int>).value = sharedPreferences.getInt("net_consent", 0)
                 (value2 as MutableState<Boolean>).value = true
-                AppPrefs.`AceApp$reload`(context, value3 as String, value4 as MutableState<Any?>)
+                AceApp.reload(context, value3 as String, value4 as MutableState<Any?>)
                 // Only consent 1 gets the shared-reviews message. Every other value gets the
                 // local-only message.
-                AppPrefs.`AceApp$toast`(value5 as AceToastHost, if (consent == 1) "欢迎使用，已开启共享评价" else "已进入纯本地模式，不会发出任何请求")
+                AceApp.toast(value5 as AceToastHost, if (consent == 1) "欢迎使用，已开启共享评价" else "已进入纯本地模式，不会发出任何请求")
             }
             else -> {
                 val colors = value0 as AceColors

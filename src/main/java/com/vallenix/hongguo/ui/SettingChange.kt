@@ -30,8 +30,8 @@ class SettingChange(
                 // Every setting goes through AppPrefs.sync before the reload, so the module reads
                 // the new value.
                 AppPrefs.sync(context)
-                AppPrefs.`AceApp$reload`(context, target, state)
-                AppPrefs.`AceApp$toast`(
+                AceApp.reload(context, target, state)
+                AceApp.toast(
                     host,
                     if (enabled) {
                         "已开启沉浸式下栏，下次进入红果播放页生效"
@@ -47,8 +47,8 @@ class SettingChange(
                     "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("show_tags", enabled).apply()
                 AppPrefs.sync(context)
-                AppPrefs.`AceApp$reload`(context, target, state)
-                AppPrefs.`AceApp$toast`(
+                AceApp.reload(context, target, state)
+                AceApp.toast(
                     host,
                     if (enabled) {
                         "已启用标签展示"
@@ -64,8 +64,8 @@ class SettingChange(
                     "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("policy_hide_disputed", hide).apply()
                 AppPrefs.sync(context)
-                AppPrefs.`AceApp$reload`(context, target, state)
-                AppPrefs.`AceApp$toast`(
+                AceApp.reload(context, target, state)
+                AceApp.toast(
                     host,
                     if (hide) {
                         "已改为 不展示被反驳过的标签"
@@ -81,8 +81,8 @@ class SettingChange(
                     "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("show_recommend_only", recommendOnly).apply()
                 AppPrefs.sync(context)
-                AppPrefs.`AceApp$reload`(context, target, state)
-                AppPrefs.`AceApp$toast`(
+                AceApp.reload(context, target, state)
+                AceApp.toast(
                     host,
                     if (recommendOnly) {
                         "已改为 仅展示推荐标签"
@@ -98,8 +98,8 @@ class SettingChange(
                     "ace", Context.MODE_PRIVATE
                 ).edit().putBoolean("max_quality", enabled2).apply()
                 AppPrefs.sync(context)
-                AppPrefs.`AceApp$reload`(context, target, state)
-                AppPrefs.`AceApp$toast`(
+                AceApp.reload(context, target, state)
+                AceApp.toast(
                     host,
                     if (enabled2) {
                         "已开启保持统一画质，换剧沿用你上次手动选的清晰度"
@@ -117,8 +117,8 @@ class SettingChange(
                     "ace", Context.MODE_PRIVATE
                 ).edit().putString("tag_style", choice).apply()
                 AppPrefs.sync(context)
-                AppPrefs.`AceApp$reload`(context, target, state)
-                AppPrefs.`AceApp$toast`(
+                AceApp.reload(context, target, state)
+                AceApp.toast(
                     host, (
                         "已切换为「" +
                             TagStyles.byId(choice).label +

@@ -41,7 +41,7 @@ class TagServerClientTest {
     fun syncStoresTheTokenAndReportsTheLibrary() {
         annotate("123456", "a1")
         var result: List<Any?>? = null
-        AppNetLambda3(ctx, { ok: Any?, lib: Any?, ver: Any?, msg: Any? -> result = listOf(ok, lib, ver, msg) }, 6).run()
+        AppNetTask(ctx, { ok: Any?, lib: Any?, ver: Any?, msg: Any? -> result = listOf(ok, lib, ver, msg) }, 6).run()
         assertEquals(listOf(true, 1, 1, "同步完成"), result)
         assertTrue(prefs.getString("token", "")!!.isNotEmpty())
     }
@@ -50,7 +50,7 @@ class TagServerClientTest {
     fun mySubmissionsAreListedAndRevokedByTheModuleRunnable() {
         val rid = annotate("778899", "a2", "r3")!!.getString("rid")
         var lists: List<Any?>? = null
-        AppNetLambda3(ctx, { subs: Any?, part: Any?, msg: Any? -> lists = listOf(subs, part, msg) }, 7).run()
+        AppNetTask(ctx, { subs: Any?, part: Any?, msg: Any? -> lists = listOf(subs, part, msg) }, 7).run()
         assertEquals(listOf(SubmissionRecord(rid, "778899", listOf("a2", "r3"), (lists!![0] as List<SubmissionRecord>)[0].at)), lists!![0])
         assertEquals(listOf("778899"), lists!![1])
         var revoked: Boolean? = null
@@ -65,7 +65,7 @@ class TagServerClientTest {
     @Test
     fun reportsFromAppAndModuleReachTheServer() {
         var sent: Pair<Boolean, String>? = null
-        AppNetLambda2(ctx, "1234567", "涉黄", { ok, msg -> sent = ok to msg }).run()
+        ReportRequest(ctx, "1234567", "涉黄", { ok, msg -> sent = ok to msg }).run()
         AceNetRunnable("7654321", "盗版", "a1").run()
         assertEquals(true to "举报已提交", sent)
         assertEquals(listOf("1234567", "7654321"), server.reports().map { it.getString("seriesId") })
@@ -83,9 +83,9 @@ class TagServerClientTest {
         prefs.edit().putInt("xborder", 0).commit()
         assertNull(annotate("123456", "a1"))
         var msg: Any? = null
-        AppNetLambda3(ctx, { ok: Any?, _: Any?, _: Any?, m: Any? -> assertFalse(ok as Boolean); msg = m }, 6).run()
+        AppNetTask(ctx, { ok: Any?, _: Any?, _: Any?, m: Any? -> assertFalse(ok as Boolean); msg = m }, 6).run()
         assertEquals("纯本地模式：未联网，没有同步", msg)
-        AppNetLambda2(ctx, "1234567", "涉黄", { _, _ -> }).run()
+        ReportRequest(ctx, "1234567", "涉黄", { _, _ -> }).run()
         assertTrue(server.reports().isEmpty())
     }
 }
