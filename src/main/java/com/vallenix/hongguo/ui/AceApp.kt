@@ -93,8 +93,8 @@ internal fun AceApp(
                         AceTab.TAGS -> TagsScreen(
                             state,
                             onToggle = { ClosedTagToggle(0, ctx, anyUi, AceApp.VERSION)(it) },
-                            onOpenDisputed = { MainActivityLambda3(dialog, 8)() },
-                            onOpenRecommend = { MainActivityLambda3(dialog, 9)() },
+                            onOpenDisputed = { SetStateAction(dialog, 8)() },
+                            onOpenRecommend = { SetStateAction(dialog, 9)() },
                             onMySubmissions = { MainActivityLambda12(ctx, host, dialog as MutableState<Any>, 0)() },
                             onParticipated = { MainActivityLambda12(ctx, host, dialog as MutableState<Any>, 1)() },
                             listState = listState,
@@ -109,17 +109,17 @@ internal fun AceApp(
                                 onImmersiveBottom = toggle(0),
                                 onMaxQuality = toggle(4),
                                 themeMode = themeMode,
-                                onOpenAppearance = { MainActivityLambda3(subPage, 0)() },
-                                onOpenOther = { MainActivityLambda3(subPage, 28)() },
+                                onOpenAppearance = { SetStateAction(subPage, 0)() },
+                                onOpenOther = { SetStateAction(subPage, 28)() },
                                 listState = listState,
                             )
                         }
                         SubPage.ABOUT -> AboutScreen(
                             state,
                             onCheckUpdate = UpdateCheckAction(ctx, host, 0),
-                            onOpenAuthor = { MainActivityLambda3(subPage, 27)() },
-                            onOpenThanks = { MainActivityLambda3(subPage, 26)() },
-                            onOpenOther = { MainActivityLambda3(subPage, 28)() },
+                            onOpenAuthor = { SetStateAction(subPage, 27)() },
+                            onOpenThanks = { SetStateAction(subPage, 26)() },
+                            onOpenOther = { SetStateAction(subPage, 28)() },
                             onBack = back,
                             listState = listState,
                             isTablet = wide,
@@ -140,17 +140,17 @@ internal fun AceApp(
                         )
                         SubPage.AUTHOR -> AuthorScreen(back, listState)
                         SubPage.OTHER -> OtherScreen(
-                            onHelp = { MainActivityLambda3(dialog, 13)() },
-                            onPrivacy = { MainActivityLambda3(dialog, 15)() },
+                            onHelp = { SetStateAction(dialog, 13)() },
+                            onPrivacy = { SetStateAction(dialog, 15)() },
                             onReport = { dialog.value = AceDialog.Report },
-                            onAbout = { MainActivityLambda3(subPage, 12)() },
+                            onAbout = { SetStateAction(subPage, 12)() },
                             networkOn = consent.value == 1,
                             onNetworkChange = { on ->
                                 if (on) consentSheet.value = true
                                 else goLocalOnly(ctx, consent, ui, host)
                             },
                             onCopyDiagnostics = { ClipboardCopyAction(ctx, AceApp.VERSION, host)() },
-                            onClearData = { MainActivityLambda3(dialog, 24)() },
+                            onClearData = { SetStateAction(dialog, 24)() },
                             onBack = back,
                             listState = listState,
                         )

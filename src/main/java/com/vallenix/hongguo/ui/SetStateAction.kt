@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * 多个无参回调：按 [classId] 把状态设为某值，或读取并返回状态中的值。
  */
-class MainActivityLambda3(
+class SetStateAction(
     private val state: MutableState<*>?,
     private val classId: Byte,
 ) : () -> Any? {
