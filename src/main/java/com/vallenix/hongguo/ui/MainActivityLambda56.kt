@@ -11,31 +11,31 @@ internal class MainActivityLambda56(private val arg0Captured: Any?, private val 
     override fun invoke(): Any? {
         when (this.classId) {
             0.toByte() -> {
-                val configuration = this.arg0Captured as Context
-                val intState0 = this.arg1Captured as MutableState<Int>
+                val context = this.arg0Captured as Context
+                val consent = this.arg1Captured as MutableState<Int>
                 val sheetVisible = this.arg2Captured as MutableState<Boolean>
-                val appName = this.arg3Captured
-                val reloadSignal = this.arg4Captured as MutableState<String>
-                val hostState = this.arg5Captured as AceToastHost
+                val version = this.arg3Captured
+                val ui = this.arg4Captured as MutableState<String>
+                val host = this.arg5Captured as AceToastHost
                 // apply() updates the in-memory preferences at once, so the read-back below
                 // already sees 1 even before the disk write finishes.
-                configuration.getSharedPreferences("ace", Context.MODE_PRIVATE)
+                context.getSharedPreferences("ace", Context.MODE_PRIVATE)
                     .edit()
                     .putInt("net_consent", 1)
                     .putInt("xborder", 1)
                     .apply()
-                AppPrefs.sync(configuration)
-                val prefs1 = configuration.getSharedPreferences("ace", Context.MODE_PRIVATE)
+                AppPrefs.sync(context)
+                val prefs1 = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
                 // The consent state is set from the stored value rather than a literal, so the UI
                 // shows whatever is persisted after sync.
-                intState0.value = prefs1.getInt("net_consent", 0)
+                consent.value = prefs1.getInt("net_consent", 0)
                 sheetVisible.value = false
                 AceApp.reload(
-                    configuration,
-                    appName,
-                    reloadSignal
+                    context,
+                    version,
+                    ui
                 )
-                AceApp.toast(hostState, "已开启联网，参与共享评价库")
+                AceApp.toast(host, "已开启联网，参与共享评价库")
                 return Unit
             }
         }

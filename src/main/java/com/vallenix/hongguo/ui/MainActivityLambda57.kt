@@ -10,22 +10,22 @@ internal class MainActivityLambda57(private val arg0Captured: Any?, private val 
     override fun invoke(): Any? {
         when (this.classId) {
             0.toByte() -> {
-                val configuration = this.arg0Captured as Context
-                val intState0 = this.arg1Captured as MutableState<Int>
+                val context = this.arg0Captured as Context
+                val consent = this.arg1Captured as MutableState<Int>
                 val sheetVisible = this.arg2Captured as MutableState<Boolean>
-                val hostState = this.arg3Captured as AceToastHost
-                configuration.getSharedPreferences("ace", Context.MODE_PRIVATE)
+                val host = this.arg3Captured as AceToastHost
+                context.getSharedPreferences("ace", Context.MODE_PRIVATE)
                     .edit()
                     .putInt("net_consent", 2)
                     .putInt("xborder", 0)
                     .apply()
-                AppPrefs.sync(configuration)
-                val prefs1 = configuration.getSharedPreferences("ace", Context.MODE_PRIVATE)
-                intState0.value = prefs1.getInt("net_consent", 0)
+                AppPrefs.sync(context)
+                val prefs1 = context.getSharedPreferences("ace", Context.MODE_PRIVATE)
+                consent.value = prefs1.getInt("net_consent", 0)
                 sheetVisible.value = false
                 // Unlike the opt-in path, this one does not reload the app, since staying local
                 // needs no new data.
-                AceApp.toast(hostState, "保持纯本地模式")
+                AceApp.toast(host, "保持纯本地模式")
                 return Unit
             }
         }
