@@ -2,7 +2,6 @@ package com.vallenix.hongguo.ui;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
@@ -21,13 +20,12 @@ public final class SnowCache {
    */
   public synchronized SnowAssets get(float w, float h, float density) {
     SnowSpriteSet sprites;
-    Float k = density;
-    SnowSpriteSet found = spriteCache.get(k);
+    SnowSpriteSet found = spriteCache.get(density);
     if (found != null) {
       sprites = found;
     } else {
       sprites = AppPrefs.build(density);
-      spriteCache.put(k, sprites);
+      spriteCache.put(density, sprites);
     }
 
     // 最低位为竖屏标志（h >= w），其余位为 density × 10。
@@ -44,8 +42,7 @@ public final class SnowCache {
 
     // 超出 MAX_BG_ENTRIES 时从最老端逐个剪枝。
     while (bgCache.size() > MAX_BG_ENTRIES) {
-      Set<Long> keys = bgCache.keySet();
-      Long oldest = CollectionsKt.firstOrNull(keys);
+      Long oldest = CollectionsKt.firstOrNull(bgCache.keySet());
       if (oldest == null) break;
       bgCache.remove(oldest);
     }
