@@ -105,13 +105,9 @@ fun isInstalled(ctx: Context?, pkg: String): Boolean {
     if (ctx == null) return false
     return runCatching {
         val pm = ctx.packageManager ?: return@runCatching false
-        // The flag is read by reflection. If the field can't be read, flags 0 are used.
-        val flags = runCatching {
-            PackageManager::class.java.getField("GET_ACTIVITIES").getInt(null)
-        }.getOrDefault(0)
         // A package that isn't installed makes getPackageInfo throw, and that is reported as
         // false.
-        pm.getPackageInfo(pkg, flags) != null
+        pm.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES) != null
     }.getOrDefault(false)
 }
 
@@ -131,10 +127,7 @@ fun modulePackageName(): String {
             // tried.
             apk != null && ctx != null -> {
                 val pm = ctx.packageManager
-                val flags = runCatching {
-                    PackageManager::class.java.getField("GET_ACTIVITIES").getInt(null)
-                }.getOrDefault(0)
-                pm.getPackageArchiveInfo(apk, flags)?.packageName
+                pm.getPackageArchiveInfo(apk, PackageManager.GET_ACTIVITIES)?.packageName
             }
             ctx != null && isInstalled(ctx, "io.github.sample_dev.hongguo") -> "io.github.sample_dev.hongguo"
             ctx != null && isInstalled(ctx, "com.vallenix.hongguo") -> "com.vallenix.hongguo"
